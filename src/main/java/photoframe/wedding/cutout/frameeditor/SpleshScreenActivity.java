@@ -1,0 +1,96 @@
+package photoframe.wedding.cutout.frameeditor;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.InterstitialAd;
+import com.facebook.ads.InterstitialAdListener;
+import com.wang.avi.AVLoadingIndicatorView;
+
+/**
+ * Splash screen that waits on the interstitial before moving to StartActivity. There is no timer
+ * on the success path: navigation happens only through the listener.
+ */
+public class SpleshScreenActivity extends Activity {
+    /**
+     * The delay is used only on the error path, so a failed ad still keeps the splash up for 1500
+     * ms before moving on.
+     */
+    private static int splashDelayMs = 1500;
+    InterstitialAd interstitialAd;
+
+    private AVLoadingIndicatorView loadingIndicator;
+
+    public void loadInterstitialAd() {
+        this.interstitialAd = new InterstitialAd(this, getString(R.string.facebook_intersial_id));
+        this.interstitialAd.setAdListener(new InterstitialAdListener() {
+            @Override
+            public void a(Ad ad) {
+                SpleshScreenActivity.this.interstitialAd.c();
+            }
+
+            @Override
+            public void onError(Ad ad, AdError adError) {
+                // The Handler is created on the callback's thread and runs after the delay. It is
+                // not cancelled in onDestroy, so it can still start StartActivity after this
+                // activity has gone.
+                new Handler().postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        Intent intent = new Intent(SpleshScreenActivity.this, StartActivity.class);
+                        SpleshScreenActivity.this.startActivity(intent);
+                        SpleshScreenActivity.this.finish();
+                    }
+                }, SpleshScreenActivity.splashDelayMs);
+            }
+
+            @Override
+            public void c(Ad ad) {
+
+            }
+
+            @Override
+            public void e(Ad ad) {
+                // The move to StartActivity happens in this callback. If neither this callback nor
+                // onError fires, the splash stays on screen.
+                Intent intent = new Intent(SpleshScreenActivity.this, StartActivity.class);
+                SpleshScreenActivity.this.startActivity(intent);
+                SpleshScreenActivity.this.finish();
+            }
+
+            @Override
+            public void d(Ad ad) {
+
+            }
+
+            @Override
+            public void b(Ad ad) {
+
+            }
+        });
+        this.interstitialAd.a();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        requestWindowFeature(1);
+        getWindow().setFlags(1024, 1024);
+        setContentView(R.layout.splsh_activity);
+        this.loadingIndicator = (AVLoadingIndicatorView) findViewById(R.id.animation);
+        this.loadingIndicator.show();
+        loadInterstitialAd();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (this.interstitialAd != null) {
+            this.interstitialAd.b();
+        }
+        super.onDestroy();
+    }
+}
