@@ -56,7 +56,7 @@ public class BotDetectionConfigReader {
         ConfigListener listener = this.config.getConfigListener();
 
         backgroundInterval = this.config.getBackgroundInterval();
-        foregroundInterval = this.config.getBackgroundInterval();
+        foregroundInterval = this.config.getForegroundInterval();
         noStart = this.config.isNoStart();
         samplingRates = this.config.getSamplingRates();
         dynamicSignals = this.config.getDynamicSignals();

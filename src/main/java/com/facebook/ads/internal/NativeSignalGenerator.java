@@ -123,6 +123,6 @@ public class NativeSignalGenerator
     String str = buildJson();
     // Without a listener the JSON is built but not delivered.
     if (this.config.getReportListener() != null)
-      this.config.getReportListener().onSignalsCollected(paramString1, paramString2, paramString3, SignalUtils.generateId(), SignalUtils.AdFormat.NATIVE.toString(), str, "{}");
+      this.config.getReportListener().onReport(paramString1, paramString2, paramString3, SignalUtils.generateId(), SignalUtils.AdFormat.NATIVE.toString(), str, "{}");
   }
 }

@@ -1,62 +1,62 @@
 package com.tuyenmonkey.mkloader.e;
 
-import com.tuyenmonkey.mkloader.d.b;
-import com.tuyenmonkey.mkloader.d.c;
-import com.tuyenmonkey.mkloader.d.d;
-import com.tuyenmonkey.mkloader.d.e;
-import com.tuyenmonkey.mkloader.d.f;
-import com.tuyenmonkey.mkloader.d.g;
-import com.tuyenmonkey.mkloader.d.h;
-import com.tuyenmonkey.mkloader.d.i;
-import com.tuyenmonkey.mkloader.d.j;
-import com.tuyenmonkey.mkloader.d.k;
+import com.tuyenmonkey.mkloader.type.FishSpinner;
+import com.tuyenmonkey.mkloader.type.LineSpinner;
+import com.tuyenmonkey.mkloader.type.LoaderView;
+import com.tuyenmonkey.mkloader.type.PhoneWave;
+import com.tuyenmonkey.mkloader.type.Pulse;
+import com.tuyenmonkey.mkloader.type.Radar;
+import com.tuyenmonkey.mkloader.type.Sharingan;
+import com.tuyenmonkey.mkloader.type.TwinFishesSpinner;
+import com.tuyenmonkey.mkloader.type.Whirlpool;
+import com.tuyenmonkey.mkloader.type.Worm;
 
 /**
  * Maps a loader type number to a new instance; any number outside 0 to 11 gets the same class as
  * type 0.
  */
 public class a_2 {
-    public static d a(int loaderType) {
+    public static LoaderView a(int loaderType) {
         switch (loaderType) {
             case 0:
-                return new com.tuyenmonkey.mkloader.d.a_2();
+                return new com.tuyenmonkey.mkloader.type.ClassicSpinner();
             case 1:
-                return new b();
+                return new FishSpinner();
             case 2:
-                return new c();
+                return new LineSpinner();
             // When one of these constructors fails, the next case is tried.
             case 3:
                 try {
-                    return new f(3);
-                } catch (com.tuyenmonkey.mkloader.b.a_2 exception) {
+                    return new Pulse(3);
+                } catch (com.tuyenmonkey.mkloader.exception.InvalidNumberOfPulseException exception) {
                     exception.printStackTrace();
                 }
             case 4:
                 try {
-                    return new f(4);
-                } catch (com.tuyenmonkey.mkloader.b.a_2 exception) {
+                    return new Pulse(4);
+                } catch (com.tuyenmonkey.mkloader.exception.InvalidNumberOfPulseException exception) {
                     exception.printStackTrace();
                 }
             case 5:
                 try {
-                    return new f(5);
-                } catch (com.tuyenmonkey.mkloader.b.a_2 exception) {
+                    return new Pulse(5);
+                } catch (com.tuyenmonkey.mkloader.exception.InvalidNumberOfPulseException exception) {
                     exception.printStackTrace();
                 }
             case 6:
-                return new g();
+                return new Radar();
             case 7:
-                return new i();
+                return new TwinFishesSpinner();
             case 8:
-                return new k();
+                return new Worm();
             case 9:
-                return new j();
+                return new Whirlpool();
             case 10:
-                return new e();
+                return new PhoneWave();
             case 11:
-                return new h();
+                return new Sharingan();
             default:
-                return new com.tuyenmonkey.mkloader.d.a_2();
+                return new com.tuyenmonkey.mkloader.type.ClassicSpinner();
         }
     }
 }

@@ -63,7 +63,7 @@ public class BackActivity extends AppCompatActivity {
         clickableViews.add(nativeAdCallToAction);
 
 
-        nativeAd.a(nativeAdView, nativeAdMedia, nativeAdIcon, clickableViews);
+        nativeAd.registerViewForInteraction(nativeAdView, nativeAdMedia, nativeAdIcon, clickableViews);
 
     }
 
@@ -73,7 +73,7 @@ public class BackActivity extends AppCompatActivity {
         // The placement id comes from the fb_native string resource. Each call replaces the field,
         // so earlier ad objects lose their reference here.
         nativeAd = new NativeAd(this, getResources().getString(R.string.fb_native));
-        nativeAd.a(new NativeAdListener() {
+        nativeAd.setAdListener(new NativeAdListener() {
             @Override
             public void a(Ad ad) {
                 // Callbacks from an ad object other than the one currently held in the field are
@@ -85,7 +85,7 @@ public class BackActivity extends AppCompatActivity {
             }
 
             @Override
-            public void a(Ad ad, AdError adError) {
+            public void onError(Ad ad, AdError adError) {
 
             }
 

@@ -88,7 +88,7 @@ public class CreationActivitry extends Activity {
         List<View> clickableViews = new ArrayList<>();
         clickableViews.add(nativeAdTitle);
         clickableViews.add(nativeAdCallToAction);
-        nativeBannerAd.a(bannerAdView, nativeAdIconView, clickableViews);
+        nativeBannerAd.registerViewForInteraction(bannerAdView, nativeAdIconView, clickableViews);
     }
 
     /**
@@ -100,7 +100,7 @@ public class CreationActivitry extends Activity {
         // callbacks leave it alone.
         loaderLayout.setVisibility(View.VISIBLE);
         interstitialAd = new InterstitialAd(this, getString(R.string.facebook_intersial_id));
-        interstitialAd.a(new InterstitialAdListener() {
+        interstitialAd.setAdListener(new InterstitialAdListener() {
             @Override
             public void a(Ad ad) {
                 // The loader is hidden after the ad call, not before.
@@ -110,7 +110,7 @@ public class CreationActivitry extends Activity {
             }
 
             @Override
-            public void a(Ad ad, AdError adError) {
+            public void onError(Ad ad, AdError adError) {
                 // On failure the loader is hidden, so the screen is never left blocked by it.
                 loaderLayout.setVisibility(View.GONE);
 
@@ -161,7 +161,7 @@ public class CreationActivitry extends Activity {
         }
         
         nativeBannerAd = new NativeBannerAd(this, getString(R.string.fb_native_banner));
-        nativeBannerAd.a(new NativeAdListener() {
+        nativeBannerAd.setAdListener(new NativeAdListener() {
             @Override
             public void a(Ad ad) {
                 // Callbacks from any ad object other than the current field are ignored.
@@ -172,7 +172,7 @@ public class CreationActivitry extends Activity {
             }
 
             @Override
-            public void a(Ad ad, AdError adError) {
+            public void onError(Ad ad, AdError adError) {
 
             }
 

@@ -29,7 +29,7 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 
-import photoframe.wedding.cutout.frameeditor.model.BrushStroke;
+import photoframe.wedding.cutout.frameeditor.util.BrushStroke;
 
 /**
  * Full-screen eraser for a single bitmap. The edited result is handed back through the static

@@ -19,7 +19,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.image.loader.ImageLoader;
+import com.bumptech.glide.Glide;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.AdIconView;
@@ -120,7 +120,7 @@ public class SaveActivity extends Activity {
         this.frameTitle.setTypeface(Typeface.createFromAsset(getAssets(), "font/Poppins-Medium.otf"));
         // The preview is loaded from the path by the image loader, while a separate full decode is
         // kept for sharing. The two can differ in size, and only the decoded bitmap is shared.
-        ImageLoader.with(this).load(this.imagePath).into(save);
+        Glide.with(this).load(this.imagePath).into(save);
         // decodeFile returns null if the path cannot be decoded. Every share handler passes this
         // field straight to insertImage without checking it.
         this.bitmap = BitmapFactory.decodeFile(this.imagePath);

@@ -32,7 +32,7 @@ import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdLayout;
 import com.facebook.ads.NativeAdListener;
 
-import image.compressor.core.ImageCompressor;
+import id.zelory.compressor.Compressor;
 import photoframe.wedding.cutout.frameeditor.util.NetworkUtils;
 
 import java.io.File;
@@ -280,7 +280,7 @@ public class StartActivity extends Activity implements View.OnClickListener {
                             // The output is limited to 640x480 and written as WEBP at quality 75
                             // into the public Pictures directory. For example, a 4000x3000 photo
                             // keeps its 4:3 shape if scaling preserves the aspect ratio.
-                            this.compressedImageFile = new ImageCompressor(this).setMaxWidth(640).setMaxHeight(480).setQuality(75).setCompressFormat(Bitmap.CompressFormat.WEBP).setDestinationDirectoryPath(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath()).compressToFile(this.pickedImageFile);
+                            this.compressedImageFile = new Compressor(this).setMaxWidth(640).setMaxHeight(480).setQuality(75).setCompressFormat(Bitmap.CompressFormat.WEBP).setDestinationDirectoryPath(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath()).compressToFile(this.pickedImageFile);
                             EditorAssets.bitmap = BitmapFactory.decodeFile(this.compressedImageFile.getAbsolutePath());
                             startActivity(new Intent(this, EraserActivity.class));
                             return;

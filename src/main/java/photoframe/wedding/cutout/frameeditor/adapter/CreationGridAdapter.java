@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import com.a.a.e_2;
+import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -60,7 +60,7 @@ public class CreationGridAdapter extends BaseAdapter {
         holder.deleteButton = (ImageView) view.findViewById(R.id.delete);
         holder.moreButton = (ImageView) view.findViewById(R.id.more);
         // The image path at this position is loaded into the thumbnail view.
-        e_2.a(this.activity).a((String) this.images.get(position)).a(holder.saveImage);
+        Glide.with(this.activity).load((String) this.images.get(position)).into(holder.saveImage);
         holder.deleteButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 // The file on disk is deleted before the list entry, so the file is gone even if

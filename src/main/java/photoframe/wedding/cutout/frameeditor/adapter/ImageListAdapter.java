@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import com.a.a.e_2;
+import com.bumptech.glide.Glide;
 
 import photoframe.wedding.cutout.frameeditor.R;
 
@@ -48,7 +48,7 @@ public class ImageListAdapter extends BaseAdapter {
         View view = this.inflater.inflate(R.layout.item_recycle, null);
         ImageView i = (ImageView) view.findViewById(R.id.item_image);
 
-        e_2.b(this.context).a(Integer.valueOf(this.resourceIds[position])).a(i);
+        Glide.with(this.context).load(Integer.valueOf(this.resourceIds[position])).into(i);
 
         return view;
     }

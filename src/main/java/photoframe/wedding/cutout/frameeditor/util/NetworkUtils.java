@@ -4,7 +4,7 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 
 public class NetworkUtils {
-    public static boolean isNetworkConnected(Context context) {
+    public static boolean isNetworkAvailable(Context context) {
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService("connectivity");
         // Returns false when there is no active network; the active network is queried twice, so
         // the two calls may see different states.

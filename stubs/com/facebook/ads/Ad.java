@@ -1,0 +1,9 @@
+// Plain stand-in for the Audience Network SDK's class of this name, written from the app's
+// callers (no ad server: a stand-in that lets the project's code run).
+package com.facebook.ads;
+
+/**
+ * A marker for every ad object handed to the listeners.
+ */
+public interface Ad {
+}

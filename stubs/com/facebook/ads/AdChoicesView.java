@@ -1,0 +1,18 @@
+// Plain stand-in for the Audience Network SDK's class of this name, written from the app's
+// callers (no ad server: a stand-in that lets the project's code run).
+package com.facebook.ads;
+
+import android.content.Context;
+
+/**
+ * Renders the AdChoices badge (com.facebook.ads.internal.AdChoicesView) inside itself, with the
+ * NativeAdLayout the ad is registered in (null when none).
+ */
+public class AdChoicesView extends AdViewGroup {
+
+    public AdChoicesView(Context context, NativeAdDataSource ad, boolean showIcon) {
+        super(context);
+        new com.facebook.ads.internal.AdChoicesView(this, context, ad)
+                .render(showIcon, ad.getInternalNativeAd().getNativeAdLayout());
+    }
+}

@@ -1,0 +1,82 @@
+// Plain stand-in for the Audience Network SDK's class of this name, written from the app's
+// callers (no ad server: a stand-in that lets the project's code run).
+package com.facebook.ads;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+
+/**
+ * There is no ad server: a() answers on the main looper with a placeholder ad (or onError for an
+ * empty placement id), c() reports displayed then dismissed, b() drops pending callbacks.
+ */
+public class InterstitialAd implements Ad {
+
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private final String placementId;
+    private InterstitialAdListener listener;
+    private boolean loaded;
+    private boolean destroyed;
+
+    public InterstitialAd(Context context, String placementId) {
+        this.placementId = placementId;
+    }
+
+    public void setAdListener(InterstitialAdListener listener) {
+        this.listener = listener;
+    }
+
+    /** Loads the placeholder ad. */
+    public void a() {
+        if (destroyed) {
+            return;
+        }
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (TextUtils.isEmpty(placementId)) {
+                    if (listener != null) {
+                        listener.onError(InterstitialAd.this, new AdError(1, "Empty placement id: no placeholder ad"));
+                    }
+                    return;
+                }
+                loaded = true;
+                if (listener != null) {
+                    listener.a(InterstitialAd.this);
+                }
+            }
+        });
+    }
+
+    /** Shows the loaded ad: reports it displayed, then dismissed. */
+    public void c() {
+        if (destroyed || !loaded) {
+            return;
+        }
+        loaded = false;
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (listener != null) {
+                    listener.d(InterstitialAd.this);
+                }
+            }
+        });
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (listener != null) {
+                    listener.e(InterstitialAd.this);
+                }
+            }
+        });
+    }
+
+    /** Destroys the ad: no callback is reported after this. */
+    public void b() {
+        destroyed = true;
+        loaded = false;
+        handler.removeCallbacksAndMessages(null);
+    }
+}

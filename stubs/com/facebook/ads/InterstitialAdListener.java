@@ -1,0 +1,24 @@
+// Plain stand-in for the Audience Network SDK's class of this name, written from the app's
+// callers (no ad server: a stand-in that lets the project's code run).
+package com.facebook.ads;
+
+public interface InterstitialAdListener {
+
+    /** The ad loaded. */
+    void a(Ad ad);
+
+    /** The ad could not be loaded. */
+    void onError(Ad ad, AdError adError);
+
+    /** The ad was clicked (never reported by this stand-in). */
+    void b(Ad ad);
+
+    /** An impression was logged (never reported by this stand-in). */
+    void c(Ad ad);
+
+    /** The interstitial was displayed. */
+    void d(Ad ad);
+
+    /** The interstitial was dismissed. */
+    void e(Ad ad);
+}

@@ -1,0 +1,11 @@
+// Plain stand-in for the Audience Network SDK's class of this name, written from the app's
+// callers (no ad server: a stand-in that lets the project's code run).
+package com.facebook.ads.internal;
+
+/**
+ * Hands out the strip's settable side.
+ */
+public interface AdOptionsRenderable {
+
+    AdOptionsViewable getRenderable();
+}

@@ -1,0 +1,9 @@
+// Plain stand-in for the ad SDK's internal type fl, written from its callers (ld, f, mn).
+package com.facebook.ads.internal;
+
+import java.util.Map;
+
+/** Event logger: l(token, data) logs one event for the ad with that client token. */
+public interface fl {
+    void l(String clientToken, Map<String, String> data);
+}

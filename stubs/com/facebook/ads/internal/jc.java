@@ -1,0 +1,15 @@
+// Plain stand-in for the ad SDK's internal type jc, written from its callers (ld).
+package com.facebook.ads.internal;
+
+import android.os.AsyncTask;
+
+import java.util.concurrent.Executor;
+
+/** Executors; b runs background requests. Not final, so a test may set its own before use. */
+public final class jc {
+
+    public static Executor b = AsyncTask.THREAD_POOL_EXECUTOR;
+
+    private jc() {
+    }
+}

@@ -1,0 +1,16 @@
+// Plain stand-in for the ad SDK's internal type o, written from its callers (ld).
+package com.facebook.ads.internal;
+
+/** The ad's unit; a() is its id, which click logs carry. */
+public class o {
+
+    private final String a;
+
+    public o(String id) {
+        this.a = id;
+    }
+
+    public String a() {
+        return a;
+    }
+}

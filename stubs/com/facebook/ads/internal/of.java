@@ -1,0 +1,7 @@
+// Plain stand-in for the ad SDK's internal type of, written from its callers (ld, f).
+package com.facebook.ads.internal;
+
+/** Told when the impression tracker (f) records the impression. */
+public interface of {
+    void a();
+}
