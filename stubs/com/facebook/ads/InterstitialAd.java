@@ -1,5 +1,7 @@
 // Plain stand-in for the Audience Network SDK's class of this name, written from the app's
 // callers (no ad server: a stand-in that lets the project's code run).
+// Test-only switch: failLoads = true makes a() answer onError (as for an empty placement id); the
+// app never sets it.
 package com.facebook.ads;
 
 import android.content.Context;
@@ -12,6 +14,9 @@ import android.text.TextUtils;
  * empty placement id), c() reports displayed then dismissed, b() drops pending callbacks.
  */
 public class InterstitialAd implements Ad {
+
+    /** Test-only: when true, every load answers onError. */
+    public static boolean failLoads;
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final String placementId;
@@ -35,7 +40,7 @@ public class InterstitialAd implements Ad {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                if (TextUtils.isEmpty(placementId)) {
+                if (failLoads || TextUtils.isEmpty(placementId)) {
                     if (listener != null) {
                         listener.onError(InterstitialAd.this, new AdError(1, "Empty placement id: no placeholder ad"));
                     }
