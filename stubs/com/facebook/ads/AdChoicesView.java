@@ -5,14 +5,14 @@ package com.facebook.ads;
 import android.content.Context;
 
 /**
- * Renders the AdChoices badge (com.facebook.ads.internal.AdChoicesView) inside itself, with the
- * NativeAdLayout the ad is registered in (null when none).
+ * Renders the AdChoices badge (com.facebook.ads.internal.AdChoicesView) inside itself (no
+ * NativeAdLayout: the stand-in tracks none).
  */
 public class AdChoicesView extends AdViewGroup {
 
     public AdChoicesView(Context context, NativeAdDataSource ad, boolean showIcon) {
         super(context);
         new com.facebook.ads.internal.AdChoicesView(this, context, ad)
-                .render(showIcon, ad.getInternalNativeAd().getNativeAdLayout());
+                .render(showIcon, null);
     }
 }

@@ -5,18 +5,10 @@ package com.facebook.ads;
 import android.content.Context;
 
 /**
- * a(Context) initialises the stand-in. There is no ad server, so it only records that
- * initialisation happened.
+ * a(Context) initialises the SDK. There is no ad server, so this stand-in has nothing to set up.
  */
 public class AudienceNetworkAds {
 
-    private static boolean initialized;
-
     public static void a(Context context) {
-        initialized = true;
-    }
-
-    public static boolean isInitialized() {
-        return initialized;
     }
 }

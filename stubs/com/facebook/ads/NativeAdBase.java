@@ -9,7 +9,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 import android.view.View;
-import android.view.ViewParent;
 import android.widget.ImageView;
 
 import com.facebook.ads.internal.NativeAdImpl;
@@ -64,7 +63,6 @@ public abstract class NativeAdBase implements Ad, NativeAdDataSource {
             view.setOnClickListener(null);
         }
         clickableViews.clear();
-        internalAd.registerView(null);
     }
 
     /** Whether the ad has a call to action. */
@@ -99,12 +97,11 @@ public abstract class NativeAdBase implements Ad, NativeAdDataSource {
 
     @Override
     public String getAdChoicesText() {
-        return "AdChoices";
+        return loaded ? "AdChoices" : null;
     }
 
     void register(View adView, MediaView mediaView, AdIconView iconView, List<View> views) {
         o();
-        internalAd.registerView(findAdLayout(adView));
         if (iconView != null) {
             iconView.setImageBitmap(placeholderBitmap(64, 64, 0xFF8FA3BF));
         }
@@ -127,17 +124,6 @@ public abstract class NativeAdBase implements Ad, NativeAdDataSource {
             view.setOnClickListener(clickListener);
             clickableViews.add(view);
         }
-    }
-
-    private static NativeAdLayout findAdLayout(View view) {
-        if (view instanceof NativeAdLayout) {
-            return (NativeAdLayout) view;
-        }
-        ViewParent parent = view == null ? null : view.getParent();
-        while (parent != null && !(parent instanceof NativeAdLayout)) {
-            parent = parent.getParent();
-        }
-        return (NativeAdLayout) parent;
     }
 
     private static Bitmap placeholderBitmap(int width, int height, int color) {

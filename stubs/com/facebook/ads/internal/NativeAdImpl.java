@@ -11,8 +11,7 @@ import android.widget.ImageView;
 import com.facebook.ads.NativeAdLayout;
 
 /**
- * The placeholder ad's internal side (the layout it is registered in, its display config, its
- * AdChoices icon and link).
+ * The placeholder ad's internal side (its display config, its AdChoices icon and link).
  */
 public class NativeAdImpl {
 
@@ -21,19 +20,14 @@ public class NativeAdImpl {
 
     private final Context context;
     private final AdIconInfo adIconInfo = new AdIconInfo(16, 16);
-    private NativeAdLayout nativeAdLayout;
     private AdDisplayConfig displayConfig;
 
     public NativeAdImpl(Context context) {
         this.context = context;
     }
 
+    /** No ad server tracks impressions here, so the layout is not needed. */
     public void registerView(NativeAdLayout nativeAdLayout) {
-        this.nativeAdLayout = nativeAdLayout;
-    }
-
-    public NativeAdLayout getNativeAdLayout() {
-        return nativeAdLayout;
     }
 
     /** Null unless one was set: AdChoices then always shows. */
