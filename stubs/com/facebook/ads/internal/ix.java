@@ -1,4 +1,4 @@
-// Plain stand-in for the ad SDK's internal type ix, written from its callers (ld, mn).
+// Plain stand-in for the ad SDK's internal type ix, written from its callers (ld).
 package com.facebook.ads.internal;
 
 import org.json.JSONObject;
@@ -12,7 +12,7 @@ public final class ix {
     }
 
     /** The map as JSON object text. */
-    public static String a(Map<String, ?> map) {
+    public static String a(Map<String, String> map) {
         return new JSONObject(map).toString();
     }
 }

@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 
 import java.util.concurrent.Executor;
 
-/** Executors; b runs background requests. Not final, so a test may set its own before use. */
+/** Executors; b runs background requests (not final, so a test may set its own). */
 public final class jc {
 
     public static Executor b = AsyncTask.THREAD_POOL_EXECUTOR;

@@ -2,20 +2,16 @@
 package com.facebook.ads.internal;
 
 import android.content.Context;
-import android.graphics.Rect;
 import android.view.MotionEvent;
 import android.view.View;
 
 import java.util.HashMap;
 import java.util.Map;
 
-/**
- * The ad's web view, here a plain View: it records the touches it gets (getTouchDataRecorder) and
- * can say whether it is on screen (getViewabilityChecker).
- */
+/** The ad's web view, here a plain View that counts its touches and says whether it is shown. */
 public class mf extends View {
 
-    private final a_2 a = new a_2(this);
+    private final a_2 a = new a_2();
     private final b_2 b = new b_2();
 
     public mf(Context context) {
@@ -24,7 +20,7 @@ public class mf extends View {
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent event) {
-        b.a(event);
+        b.a++;
         return super.dispatchTouchEvent(event);
     }
 
@@ -37,40 +33,21 @@ public class mf extends View {
     }
 
     /** Viewability checker. */
-    public static class a_2 {
-        private final View a;
-
-        a_2(View view) {
-            this.a = view;
-        }
-
-        /** Adds "viewable" (true when the view is shown and part of it is on screen). */
+    public class a_2 {
+        /** Adds "viewable": whether the web view is shown. */
         public void a(Map<String, String> params) {
-            boolean viewable = a.isShown() && a.getGlobalVisibleRect(new Rect());
-            params.put("viewable", String.valueOf(viewable));
+            params.put("viewable", String.valueOf(isShown()));
         }
     }
 
     /** Touch data recorder. */
     public static class b_2 {
-        private int a;
-        private float b;
-        private float c;
+        int a;
 
-        void a(MotionEvent event) {
-            if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
-                a++;
-                b = event.getX();
-                c = event.getY();
-            }
-        }
-
-        /** The touch count and the last touch-down position. */
+        /** The touch count. */
         public Map<String, String> e() {
             Map<String, String> data = new HashMap<>();
             data.put("count", String.valueOf(a));
-            data.put("x", String.valueOf(b));
-            data.put("y", String.valueOf(c));
             return data;
         }
     }

@@ -3,5 +3,5 @@ package com.facebook.ads.internal;
 
 /** Why the player starts. */
 public enum ot {
-    USER_STARTED, AUTO_STARTED
+    USER_STARTED
 }
