@@ -12,26 +12,18 @@ import android.view.ViewGroup;
 public class AdOptionsView extends AdOptionsLayout {
 
     private final com.facebook.ads.internal.AdOptionsView options;
-    private boolean applying;
 
     public AdOptionsView(Context context, NativeAdDataSource ad, NativeAdLayout nativeAdLayout) {
         super(context);
         options = new com.facebook.ads.internal.AdOptionsView(context, ad, nativeAdLayout, this);
-        options.setShownView(this);
     }
 
     @Override
     public void setLayoutParams(ViewGroup.LayoutParams params) {
-        // The strip adjusts the params and applies them back to this view, which lands here again.
-        if (options == null || applying) {
-            super.setLayoutParams(params);
-            return;
-        }
-        applying = true;
-        try {
+        // The strip adjusts the params (WRAP_CONTENT) before this view takes them.
+        if (options != null) {
             options.getRenderable().applyLayoutParams(params);
-        } finally {
-            applying = false;
         }
+        super.setLayoutParams(params);
     }
 }
