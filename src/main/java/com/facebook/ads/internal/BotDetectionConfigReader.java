@@ -124,6 +124,9 @@ public class BotDetectionConfigReader {
                 .setScreenEnabled(this.config.isScreenEnabled())
                 .setLoggingEnabled(this.config.isLoggingEnabled())
                 .setDebugMode(this.config.isDebugMode())
+                .setTestMode(this.config.isTestMode())
+                .setSamplingRates(samplingRates)
+                .setDynamicSignals(dynamicSignals)
                 .build();
         String finalConfigFetched = configFetched;
         if (listener != null) {

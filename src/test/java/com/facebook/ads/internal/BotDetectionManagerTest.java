@@ -140,8 +140,9 @@ public class BotDetectionManagerTest {
         String body = "{\"bg_interval\":300,\"fg_interval\":10,\"sampling\":{\"b\":5},"
                 + "\"dynamic_signals\":[\"d1\"],\"excluded_signals\":[\"y\"]}";
         server.enqueue(new MockResponse.Builder().body(body).build());
+        server.enqueue(new MockResponse.Builder().body(body).build());
         SignalCollector.signals.put("k", "v");
-        BotDetectionManager m = new BotDetectionManager(ctx, b().build());
+        BotDetectionManager m = new BotDetectionManager(ctx, b().setTestMode(true).build());
         m.refreshConfig();
         m.refreshConfig();
         assertEquals(1, server.getRequestCount());
@@ -156,6 +157,14 @@ public class BotDetectionManagerTest {
         assertEquals("{a=1, b=5}", cfg.getString("sampling"));
         assertEquals("[\"d1\"]", cfg.getString("dynamic_signals"));
         assertEquals("[x, y]", cfg.getString("excluded_signals"));
+        // The merged config keeps test mode (its collector still reports) and the merged values.
+        resetSignals();
+        m.reportSignals("u1", "b", "https://ep/x");
+        assertTrue(keys(reportData(reports.get(0))).contains("current_auto_brightness"));
+        BotDetectionConfigReader r = new BotDetectionConfigReader(ctx, b().build());
+        r.fetchConfig();
+        assertEquals(Map.of("a", 1, "b", 5), r.getConfig().getSamplingRates());
+        assertEquals("[\"d1\"]", r.getConfig().getDynamicSignals().toString());
     }
 
     @Test
