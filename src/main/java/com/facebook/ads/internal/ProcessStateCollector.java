@@ -46,8 +46,8 @@ public class ProcessStateCollector extends SignalCollector {
             addSignal("touchscreen_kind", "error", false);
         } else {
             addSignal("open_gles_version", configurationInfo.getGlEsVersion(), true);
-            addSignal("keyboard_kind", configurationInfo.reqNavigation, true);
-            addSignal("input_preference", configurationInfo.reqKeyboardType, true);
+            addSignal("keyboard_kind", configurationInfo.reqKeyboardType, true);
+            addSignal("input_preference", configurationInfo.reqNavigation, true);
             addSignal("touchscreen_kind", configurationInfo.reqTouchScreen, true);
         }
     }

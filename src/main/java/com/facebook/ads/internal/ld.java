@@ -190,9 +190,9 @@ public class ld extends RelativeLayout implements km, oh.c {
         m = true;
 
         String bRewardUrl = b.k().a();
-        // Because of the OR, the reward request also goes out with an empty URL when the context
-        // is still set.
-        if (f != null || !TextUtils.isEmpty(bRewardUrl)) {
+        // The reward request goes out only with a reward URL and before teardown clears the
+        // context.
+        if (f != null && !TextUtils.isEmpty(bRewardUrl)) {
             jz rewardServerRequestTask = new jz(
                     f,
                     new HashMap<String, String>());

@@ -62,11 +62,16 @@ public class qn implements ql {
         public void onAnimationCancel(final Animator animation) {
           // A cancelled expand snaps back to collapsed without animation.
           qn.this.b(false);
+
+          // release the animator and its listeners, so the end callback cannot report ANIMATED
+          if (qn.this.c != null) {
+            qn.this.c.removeAllListeners();
+            qn.this.c = null;
+          }
         }
 
         @Override
         public void onAnimationEnd(final Animator animation) {
-          // Listeners stay attached here, unlike the collapse path.
           qn.this.c = null;
           qn.this.b = ql.a_2.ANIMATED;
         }
@@ -112,9 +117,8 @@ public class qn implements ql {
       c.addListener(new Animator.AnimatorListener() {
         @Override
         public void onAnimationCancel(final Animator animation) {
-          // A cancelled collapse snaps fully expanded. Cancel is followed by the end callback, so
-          // REVERSE_ANIMATED and jl.e then run; state ends as REVERSE_ANIMATED even though height
-          // is expanded.
+          // A cancelled collapse snaps fully expanded; the listeners are removed below, so the
+          // end callback does not follow and the state stays ANIMATED.
           qn.this.a(false);
 
           // release the animator and its listeners

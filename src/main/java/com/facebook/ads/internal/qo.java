@@ -76,6 +76,9 @@ public class qo implements ql {
             });
       } else {
         a.setAlpha(0);
+        if (b) {
+          jl.e(a);
+        }
         d = ql.a_2.REVERSE_ANIMATED;
       }
     } else {

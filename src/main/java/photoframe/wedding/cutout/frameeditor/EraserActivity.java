@@ -237,6 +237,14 @@ public class EraserActivity extends AppCompatActivity {
         setupListeners();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (currentActivity == this) {
+            currentActivity = null;
+        }
+        super.onDestroy();
+    }
+
     /**
      * Holds the working copy erasedBitmap in bitmap pixel space and shows it through imageMatrix.
      * While drawMode is true, touches paint strokes into that bitmap. Otherwise touches pan,
@@ -369,9 +377,8 @@ public class EraserActivity extends AppCompatActivity {
         }
 
         /**
-         * The stroke keeps references to the path, matrix and paint rather than snapshots. Any
-         * later change to these shared objects also affects every stored stroke when it is
-         * replayed.
+         * The stroke keeps copies of the path, matrix and paint, so resetting the path or changing
+         * the mode later leaves every stored stroke as it was drawn.
          */
         private void finishStroke() {
             this.strokePath.lineTo(this.lastX, this.lastY);
@@ -494,9 +501,10 @@ public class EraserActivity extends AppCompatActivity {
                 }
                 return;
             }
-            this.erasePaint.setTextSize(50.0f);
-            // With no bitmap, the eraser paint is reused to draw a placeholder message.
-            canvas.drawText("No image", (float) (this.viewWidth / 4), (float) (this.viewHeight / 2), this.erasePaint);
+            // With no bitmap, a placeholder message is drawn with the circle paint; the eraser
+            // paint may clear pixels.
+            this.circlePaint.setTextSize(50.0f);
+            canvas.drawText("No image", (float) (this.viewWidth / 4), (float) (this.viewHeight / 2), this.circlePaint);
         }
 
         protected void onSizeChanged(int w, int h, int oldw, int oldh) {

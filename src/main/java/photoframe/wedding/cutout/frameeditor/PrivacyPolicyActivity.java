@@ -40,6 +40,13 @@ public class PrivacyPolicyActivity extends Activity {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        // A page still loading leaves the dialog showing; it goes with the activity.
+        this.loadingDialog.dismiss();
+        super.onDestroy();
+    }
+
     class PolicyWebViewClient extends WebViewClient {
         PolicyWebViewClient() {
         }

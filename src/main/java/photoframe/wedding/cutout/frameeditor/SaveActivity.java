@@ -146,9 +146,13 @@ public class SaveActivity extends Activity {
                 Context context = SaveActivity.this;
                 if (NetworkUtils.isNetworkAvailable(context)) {
                     // Each tap inserts the bitmap into the media store again under the title
-                    // "title". Sharing twice stores two copies. The returned string is parsed
-                    // directly into the stream URI.
-                    Uri uri = Uri.parse(MediaStore.Images.Media.insertImage(SaveActivity.this.getContentResolver(), SaveActivity.this.bitmap, "title", null));
+                    // "title". Sharing twice stores two copies. When the insert fails (null),
+                    // nothing is shared.
+                    String inserted = MediaStore.Images.Media.insertImage(SaveActivity.this.getContentResolver(), SaveActivity.this.bitmap, "title", null);
+                    if (inserted == null) {
+                        return;
+                    }
+                    Uri uri = Uri.parse(inserted);
                     Intent i = new Intent("android.intent.action.SEND");
                     // Restricting the package means the chooser can only list that one app. If it
                     // is not installed, no target can handle the intent.
@@ -168,7 +172,11 @@ public class SaveActivity extends Activity {
             public void onClick(View view) {
                 Context context = SaveActivity.this;
                 if (NetworkUtils.isNetworkAvailable(context)) {
-                    Uri uri = Uri.parse(MediaStore.Images.Media.insertImage(SaveActivity.this.getContentResolver(), SaveActivity.this.bitmap, "title", null));
+                    String inserted = MediaStore.Images.Media.insertImage(SaveActivity.this.getContentResolver(), SaveActivity.this.bitmap, "title", null);
+                    if (inserted == null) {
+                        return;
+                    }
+                    Uri uri = Uri.parse(inserted);
                     Intent i = new Intent("android.intent.action.SEND");
                     i.setPackage("com.facebook.katana");
                     i.setType("image/*");
@@ -184,7 +192,11 @@ public class SaveActivity extends Activity {
                    public void onClick(View view) {
                        Context context = SaveActivity.this;
                        if (NetworkUtils.isNetworkAvailable(context)) {
-                           Uri uri = Uri.parse(MediaStore.Images.Media.insertImage(SaveActivity.this.getContentResolver(), SaveActivity.this.bitmap, "title", null));
+                           String inserted = MediaStore.Images.Media.insertImage(SaveActivity.this.getContentResolver(), SaveActivity.this.bitmap, "title", null);
+                           if (inserted == null) {
+                               return;
+                           }
+                           Uri uri = Uri.parse(inserted);
                            Intent i = new Intent("android.intent.action.SEND");
                            i.setType("image/*");
                            i.putExtra("android.intent.extra.STREAM", uri);
@@ -200,7 +212,11 @@ public class SaveActivity extends Activity {
             public void onClick(View view) {
                 Context context = SaveActivity.this;
                 if (NetworkUtils.isNetworkAvailable(context)) {
-                    Uri uri = Uri.parse(MediaStore.Images.Media.insertImage(SaveActivity.this.getContentResolver(), SaveActivity.this.bitmap, "title", null));
+                    String inserted = MediaStore.Images.Media.insertImage(SaveActivity.this.getContentResolver(), SaveActivity.this.bitmap, "title", null);
+                    if (inserted == null) {
+                        return;
+                    }
+                    Uri uri = Uri.parse(inserted);
                     Intent i = new Intent("android.intent.action.SEND");
                     i.setPackage("com.bsb.hike");
                     i.setType("image/*");
@@ -228,9 +244,12 @@ public class SaveActivity extends Activity {
                     Intent share = new Intent("android.intent.action.SEND");
                     share.setPackage("com.instagram.android");
                     share.setType("image/*");
-                    // This does the same as the other share handlers; here the media-store insert
-                    // happens inline inside putExtra.
-                    share.putExtra("android.intent.extra.STREAM", Uri.parse(MediaStore.Images.Media.insertImage(SaveActivity.this.getContentResolver(), SaveActivity.this.bitmap, "title", null)));
+                    // This does the same as the other share handlers.
+                    String inserted = MediaStore.Images.Media.insertImage(SaveActivity.this.getContentResolver(), SaveActivity.this.bitmap, "title", null);
+                    if (inserted == null) {
+                        return;
+                    }
+                    share.putExtra("android.intent.extra.STREAM", Uri.parse(inserted));
                     SaveActivity.this.startActivity(Intent.createChooser(share, "share image using"));
                     return;
                 }

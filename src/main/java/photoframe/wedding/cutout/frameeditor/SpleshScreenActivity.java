@@ -22,6 +22,7 @@ public class SpleshScreenActivity extends Activity {
      */
     private static int splashDelayMs = 1500;
     InterstitialAd interstitialAd;
+    private Handler handler = new Handler();
 
     private AVLoadingIndicatorView loadingIndicator;
 
@@ -35,10 +36,9 @@ public class SpleshScreenActivity extends Activity {
 
             @Override
             public void onError(Ad ad, AdError adError) {
-                // The Handler is created on the callback's thread and runs after the delay. It is
-                // not cancelled in onDestroy, so it can still start StartActivity after this
-                // activity has gone.
-                new Handler().postDelayed(new Runnable() {
+                // The move runs after the delay; onDestroy cancels it, so it cannot start
+                // StartActivity after this activity has gone.
+                SpleshScreenActivity.this.handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         Intent intent = new Intent(SpleshScreenActivity.this, StartActivity.class);
@@ -88,6 +88,7 @@ public class SpleshScreenActivity extends Activity {
 
     @Override
     protected void onDestroy() {
+        this.handler.removeCallbacksAndMessages(null);
         if (this.interstitialAd != null) {
             this.interstitialAd.b();
         }

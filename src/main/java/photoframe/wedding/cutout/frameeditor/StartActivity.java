@@ -63,8 +63,8 @@ public class StartActivity extends Activity implements View.OnClickListener {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.start_activity);
-        // Permissions are only requested here, and the result is ignored. The code below and the
-        // click handlers run whether or not they are granted.
+        // Permissions are requested here, and the result is ignored. The code below and the click
+        // handlers run whether or not they are granted; only the camera button checks its own.
         checkPermissions();
         findViews();
         setClickListeners();
@@ -183,6 +183,12 @@ public class StartActivity extends Activity implements View.OnClickListener {
                 startActivityForResult(gallary, this.galleryRequestCode);
                 return;
             case R.id.camera_button:
+                // The capture intent throws while the declared camera permission is denied, so it
+                // is asked for again instead.
+                if (ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") != 0) {
+                    ActivityCompat.requestPermissions(this, new String[]{"android.permission.CAMERA"}, 1);
+                    return;
+                }
                 Intent cameraIntent = new Intent("android.media.action.IMAGE_CAPTURE");
                 // The camera always writes to the same hidden file in external storage root, so
                 // each capture overwrites the previous one.
@@ -269,11 +275,11 @@ public class StartActivity extends Activity implements View.OnClickListener {
                 if (data != null) {
                     data.getData();
                     try {
-                        // If fileFromUri throws, pickedImageFile keeps its value from an earlier
-                        // pick, so a stale file could be compressed instead of the new one.
                         this.pickedImageFile = FileUtils.fileFromUri(this, data.getData());
                     } catch (IOException e) {
                         e.printStackTrace();
+                        // A failed pick leaves no file, so an earlier pick is not edited instead.
+                        this.pickedImageFile = null;
                     }
                     if (this.pickedImageFile != null) {
                         try {
@@ -294,7 +300,11 @@ public class StartActivity extends Activity implements View.OnClickListener {
                 return;
             } else if (requestCode == this.cameraRequestCode) {
                 // The camera result is not checked for data, because the image is read from the
-                // file that was requested as "output".
+                // file that was requested as "output". A new instance (the process was killed
+                // while the camera was in front) has no file yet: it is the same fixed path.
+                if (this.cameraImageFile == null) {
+                    this.cameraImageFile = new File(Environment.getExternalStorageDirectory(), ".temp.jpg");
+                }
                 EditorAssets.bitmap = BitmapFactory.decodeFile(this.cameraImageFile.getAbsolutePath());
                 startActivity(new Intent(this, EraserActivity.class));
                 return;

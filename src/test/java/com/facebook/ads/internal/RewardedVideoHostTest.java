@@ -87,11 +87,14 @@ public class RewardedVideoHostTest {
         assertEquals("true", log.get("viewable"));
         assertEquals("{\"count\":\"0\"}", log.get("touch"));
         assertNull(adView.getAdWebView());
+        v.b(); // a completion after teardown sends no reward request
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList("GET /ok"), hits);
     }
 
     @Test
     public void orientationsAndFailedRewards() {
-        // 500 answer, then no answer at all (empty URL): both fail; the orientation comes back
+        // a 500 answer fails; an empty URL sends no request; the orientation comes back
         ld v = start(ab.a_2.PORTRAIT, base + "/bad");
         assertEquals(1, act.getRequestedOrientation());
         v.b();
@@ -104,6 +107,6 @@ public class RewardedVideoHostTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Arrays.asList("GET /bad"), hits);
         assertEquals("REWARD_SERVER_FAILED", events.get(3));
-        assertEquals("REWARD_SERVER_FAILED", events.get(events.size() - 1));
+        assertEquals("REWARDED_VIDEO_COMPLETE", events.get(events.size() - 1));
     }
 }

@@ -73,6 +73,7 @@ public class TransitionsTest {
         n.a(true, false);
         n.a();
         size(0, View.GONE);
+        assertEquals(REVERSE_ANIMATED, n.b()); // the end callback does not follow the cancel
         n.a(false, false);
         n.a(true, true);
         n.a();

@@ -38,6 +38,20 @@ public class CreationActivitryTest {
     }
 
     @Test
+    public void undecodablePictureSharesNothing() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        File dir = new File(Environment.getExternalStorageDirectory(), "WeddingCutOutEditor");
+        assertTrue(dir.mkdirs());
+        try (FileOutputStream out = new FileOutputStream(new File(dir, "bad.png"))) {
+            out.write("not a picture".getBytes());
+        }
+        CreationActivitry a = Robolectric.buildActivity(CreationActivitry.class).setup().get();
+        GridView grid = a.findViewById(R.id.save_creation);
+        grid.getAdapter().getView(0, null, grid).findViewById(R.id.more).performClick();
+        assertNull(shadowOf(a).getNextStartedActivity());
+    }
+
+    @Test
     public void listsDeletesSharesAndGoesHome() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         File dir = new File(Environment.getExternalStorageDirectory(), "WeddingCutOutEditor");

@@ -83,6 +83,10 @@ public class PickPhotoTest {
 
     @Test
     public void cameraCaptureThroughProviderOpensEraser() throws Exception {
+        // denied: the permission is asked for again and no capture starts
+        assertNull(clickFor(R.id.camera_button));
+        assertArrayEquals(new String[] {"android.permission.CAMERA"}, shadowOf(a).getLastRequestedPermission().requestedPermissions);
+        shadowOf(a.getApplication()).grantPermissions("android.permission.CAMERA");
         ShadowActivity.IntentForResult cap = clickFor(R.id.camera_button);
         assertEquals(2, cap.requestCode);
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, cap.intent.getAction());
@@ -95,6 +99,10 @@ public class PickPhotoTest {
         }
         assertTrue(new File(Environment.getExternalStorageDirectory(), ".temp.jpg").isFile());
         shadowOf(a).receiveResult(cap.intent, Activity.RESULT_OK, null);
+        assertEraserWith(300, 200);
+        // a new instance (the process was killed while the camera was in front) gets the result
+        a = Robolectric.buildActivity(StartActivity.class).setup().get();
+        ((StartActivity) a).onActivityResult(2, Activity.RESULT_OK, null);
         assertEraserWith(300, 200);
     }
 }

@@ -102,6 +102,18 @@ public class SaveActivityTest {
     }
 
     @Test
+    public void undecodablePictureSharesNothing() throws Exception {
+        try (FileOutputStream out = new FileOutputStream(pic)) {
+            out.write("not a picture".getBytes());
+        }
+        SaveActivity a = build().get();
+        for (int id : BUTTONS) {
+            a.findViewById(id).performClick();
+        }
+        assertNull(shadowOf(a).getNextStartedActivity());
+    }
+
+    @Test
     public void offlineHidesAdsAndSharesNothing() {
         shadowOf((ConnectivityManager) ctx.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         SaveActivity a = build().get();

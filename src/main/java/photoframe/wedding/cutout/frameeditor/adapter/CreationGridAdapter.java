@@ -23,7 +23,7 @@ public class CreationGridAdapter extends BaseAdapter {
 
     CreationActivitry activity;
 
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
 
     ArrayList<String> images;
 
@@ -77,8 +77,12 @@ public class CreationGridAdapter extends BaseAdapter {
                 // Decodes the full file into memory; the bitmap is then copied into the media
                 // store to get a shareable content URI.
                 Bitmap bitmap = BitmapFactory.decodeFile((String) CreationGridAdapter.this.images.get(position));
-                // insertImage returns null on failure, and Uri.parse then throws on null.
-                Uri uri = Uri.parse(MediaStore.Images.Media.insertImage(CreationGridAdapter.this.activity.getContentResolver(), bitmap, "title", null));
+                // insertImage returns null on failure; nothing is shared then.
+                String inserted = MediaStore.Images.Media.insertImage(CreationGridAdapter.this.activity.getContentResolver(), bitmap, "title", null);
+                if (inserted == null) {
+                    return;
+                }
+                Uri uri = Uri.parse(inserted);
                 Intent shareIntent = new Intent("android.intent.action.SEND");
                 shareIntent.setType("image/*");
                 shareIntent.putExtra("android.intent.extra.STREAM", uri);
