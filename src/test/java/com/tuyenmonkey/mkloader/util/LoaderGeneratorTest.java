@@ -1,4 +1,4 @@
-package com.tuyenmonkey.mkloader.e;
+package com.tuyenmonkey.mkloader.util;
 
 import static org.junit.Assert.assertEquals;
 
@@ -9,7 +9,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class LoaderFactoryTest {
+public class LoaderGeneratorTest {
     @Test
     public void typeNumberGivesLoader() throws Exception {
         Class<?>[] types = {ClassicSpinner.class, FishSpinner.class, LineSpinner.class, Pulse.class,
@@ -18,11 +18,11 @@ public class LoaderFactoryTest {
         Field lines = Pulse.class.getDeclaredField("numberOfLines");
         lines.setAccessible(true);
         for (int t = 0; t < 12; t++) {
-            LoaderView v = a_2.a(t);
+            LoaderView v = LoaderGenerator.generateLoaderView(t);
             assertEquals(types[t], v.getClass());
             if (v instanceof Pulse) assertEquals(t, lines.getInt(v));
         }
-        assertEquals(ClassicSpinner.class, a_2.a(12).getClass());
-        assertEquals(ClassicSpinner.class, a_2.a(-1).getClass());
+        assertEquals(ClassicSpinner.class, LoaderGenerator.generateLoaderView(12).getClass());
+        assertEquals(ClassicSpinner.class, LoaderGenerator.generateLoaderView(-1).getClass());
     }
 }

@@ -1,4 +1,4 @@
-package com.tuyenmonkey.mkloader.e;
+package com.tuyenmonkey.mkloader.util;
 
 import com.tuyenmonkey.mkloader.type.FishSpinner;
 import com.tuyenmonkey.mkloader.type.LineSpinner;
@@ -15,8 +15,8 @@ import com.tuyenmonkey.mkloader.type.Worm;
  * Maps a loader type number to a new instance; any number outside 0 to 11 gets the same class as
  * type 0.
  */
-public class a_2 {
-    public static LoaderView a(int loaderType) {
+public class LoaderGenerator {
+    public static LoaderView generateLoaderView(int loaderType) {
         switch (loaderType) {
             case 0:
                 return new com.tuyenmonkey.mkloader.type.ClassicSpinner();
