@@ -1,5 +1,7 @@
 package com.tuyenmonkey.mkloader.util;
 
+import com.tuyenmonkey.mkloader.exception.InvalidNumberOfPulseException;
+import com.tuyenmonkey.mkloader.type.ClassicSpinner;
 import com.tuyenmonkey.mkloader.type.FishSpinner;
 import com.tuyenmonkey.mkloader.type.LineSpinner;
 import com.tuyenmonkey.mkloader.type.LoaderView;
@@ -19,7 +21,7 @@ public class LoaderGenerator {
     public static LoaderView generateLoaderView(int loaderType) {
         switch (loaderType) {
             case 0:
-                return new com.tuyenmonkey.mkloader.type.ClassicSpinner();
+                return new ClassicSpinner();
             case 1:
                 return new FishSpinner();
             case 2:
@@ -28,19 +30,19 @@ public class LoaderGenerator {
             case 3:
                 try {
                     return new Pulse(3);
-                } catch (com.tuyenmonkey.mkloader.exception.InvalidNumberOfPulseException exception) {
+                } catch (InvalidNumberOfPulseException exception) {
                     exception.printStackTrace();
                 }
             case 4:
                 try {
                     return new Pulse(4);
-                } catch (com.tuyenmonkey.mkloader.exception.InvalidNumberOfPulseException exception) {
+                } catch (InvalidNumberOfPulseException exception) {
                     exception.printStackTrace();
                 }
             case 5:
                 try {
                     return new Pulse(5);
-                } catch (com.tuyenmonkey.mkloader.exception.InvalidNumberOfPulseException exception) {
+                } catch (InvalidNumberOfPulseException exception) {
                     exception.printStackTrace();
                 }
             case 6:
@@ -56,7 +58,7 @@ public class LoaderGenerator {
             case 11:
                 return new Sharingan();
             default:
-                return new com.tuyenmonkey.mkloader.type.ClassicSpinner();
+                return new ClassicSpinner();
         }
     }
 }
