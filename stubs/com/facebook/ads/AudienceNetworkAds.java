@@ -5,10 +5,10 @@ package com.facebook.ads;
 import android.content.Context;
 
 /**
- * a(Context) initialises the SDK. There is no ad server, so this stand-in has nothing to set up.
+ * initialize(Context) initialises the SDK. There is no ad server, so this stand-in has nothing to set up.
  */
 public class AudienceNetworkAds {
 
-    public static void a(Context context) {
+    public static void initialize(Context context) {
     }
 }

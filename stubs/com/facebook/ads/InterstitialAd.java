@@ -1,6 +1,6 @@
 // Plain stand-in for the Audience Network SDK's class of this name, written from the app's
 // callers (no ad server: a stand-in that lets the project's code run).
-// Test-only switch: failLoads = true makes a() answer onError (as for an empty placement id); the
+// Test-only switch: failLoads = true makes loadAd() answer onError (as for an empty placement id); the
 // app never sets it.
 package com.facebook.ads;
 
@@ -10,8 +10,8 @@ import android.os.Looper;
 import android.text.TextUtils;
 
 /**
- * There is no ad server: a() answers on the main looper with a placeholder ad (or onError for an
- * empty placement id), c() reports displayed then dismissed, b() drops pending callbacks.
+ * There is no ad server: loadAd() answers on the main looper with a placeholder ad (or onError for an
+ * empty placement id), show() reports displayed then dismissed, destroy() drops pending callbacks.
  */
 public class InterstitialAd implements Ad {
 
@@ -33,7 +33,7 @@ public class InterstitialAd implements Ad {
     }
 
     /** Loads the placeholder ad. */
-    public void a() {
+    public void loadAd() {
         if (destroyed) {
             return;
         }
@@ -48,14 +48,14 @@ public class InterstitialAd implements Ad {
                 }
                 loaded = true;
                 if (listener != null) {
-                    listener.a(InterstitialAd.this);
+                    listener.onAdLoaded(InterstitialAd.this);
                 }
             }
         });
     }
 
     /** Shows the loaded ad: reports it displayed, then dismissed. */
-    public void c() {
+    public void show() {
         if (destroyed || !loaded) {
             return;
         }
@@ -64,7 +64,7 @@ public class InterstitialAd implements Ad {
             @Override
             public void run() {
                 if (listener != null) {
-                    listener.d(InterstitialAd.this);
+                    listener.onInterstitialDisplayed(InterstitialAd.this);
                 }
             }
         });
@@ -72,14 +72,14 @@ public class InterstitialAd implements Ad {
             @Override
             public void run() {
                 if (listener != null) {
-                    listener.e(InterstitialAd.this);
+                    listener.onInterstitialDismissed(InterstitialAd.this);
                 }
             }
         });
     }
 
     /** Destroys the ad: no callback is reported after this. */
-    public void b() {
+    public void destroy() {
         destroyed = true;
         loaded = false;
         handler.removeCallbacksAndMessages(null);

@@ -5,20 +5,20 @@ package com.facebook.ads;
 public interface InterstitialAdListener {
 
     /** The ad loaded. */
-    void a(Ad ad);
+    void onAdLoaded(Ad ad);
 
     /** The ad could not be loaded. */
     void onError(Ad ad, AdError adError);
 
     /** The ad was clicked (never reported by this stand-in). */
-    void b(Ad ad);
+    void onAdClicked(Ad ad);
 
     /** An impression was logged (never reported by this stand-in). */
-    void c(Ad ad);
+    void onLoggingImpression(Ad ad);
 
     /** The interstitial was displayed. */
-    void d(Ad ad);
+    void onInterstitialDisplayed(Ad ad);
 
     /** The interstitial was dismissed. */
-    void e(Ad ad);
+    void onInterstitialDismissed(Ad ad);
 }

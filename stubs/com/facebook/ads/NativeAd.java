@@ -17,8 +17,8 @@ public class NativeAd extends NativeAdBase {
     }
 
     /** Body text. */
-    public String i() {
-        return h() == null ? null : "This is a placeholder: no ad server is used.";
+    public String getAdBodyText() {
+        return getAdvertiserName() == null ? null : "This is a placeholder: no ad server is used.";
     }
 
     public void registerViewForInteraction(View view, MediaView mediaView, AdIconView iconView, List<View> clickableViews) {

@@ -17,8 +17,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * There is no ad server: a() answers on the main looper with a placeholder ad (or onError for an
- * empty placement id); a click on a registered view reports b(ad).
+ * There is no ad server: loadAd() answers on the main looper with a placeholder ad (or onError for an
+ * empty placement id); a click on a registered view reports onAdClicked(ad).
  */
 public abstract class NativeAdBase implements Ad, NativeAdDataSource {
 
@@ -39,7 +39,7 @@ public abstract class NativeAdBase implements Ad, NativeAdDataSource {
     }
 
     /** Loads the placeholder ad. */
-    public void a() {
+    public void loadAd() {
         handler.post(new Runnable() {
             @Override
             public void run() {
@@ -51,14 +51,14 @@ public abstract class NativeAdBase implements Ad, NativeAdDataSource {
                 }
                 loaded = true;
                 if (listener != null) {
-                    listener.a(NativeAdBase.this);
+                    listener.onAdLoaded(NativeAdBase.this);
                 }
             }
         });
     }
 
     /** Unregisters the views of an earlier registerViewForInteraction. */
-    public void o() {
+    public void unregisterView() {
         for (View view : clickableViews) {
             view.setOnClickListener(null);
         }
@@ -66,27 +66,27 @@ public abstract class NativeAdBase implements Ad, NativeAdDataSource {
     }
 
     /** Whether the ad has a call to action. */
-    public boolean f() {
+    public boolean hasCallToAction() {
         return loaded;
     }
 
     /** Title. */
-    public String h() {
+    public String getAdvertiserName() {
         return loaded ? "Placeholder ad" : null;
     }
 
     /** Call to action text. */
-    public String j() {
+    public String getAdCallToAction() {
         return loaded ? "Learn more" : null;
     }
 
     /** Social context. */
-    public String k() {
+    public String getAdSocialContext() {
         return loaded ? "No ad server: placeholder" : null;
     }
 
     /** Sponsored label. */
-    public String l() {
+    public String getSponsoredTranslation() {
         return loaded ? "Sponsored (placeholder)" : null;
     }
 
@@ -101,7 +101,7 @@ public abstract class NativeAdBase implements Ad, NativeAdDataSource {
     }
 
     void register(View adView, MediaView mediaView, AdIconView iconView, List<View> views) {
-        o();
+        unregisterView();
         if (iconView != null) {
             iconView.setImageBitmap(placeholderBitmap(64, 64, 0xFF8FA3BF));
         }
@@ -116,7 +116,7 @@ public abstract class NativeAdBase implements Ad, NativeAdDataSource {
             @Override
             public void onClick(View view) {
                 if (listener != null) {
-                    listener.b(NativeAdBase.this);
+                    listener.onAdClicked(NativeAdBase.this);
                 }
             }
         };

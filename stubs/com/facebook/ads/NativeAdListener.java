@@ -5,17 +5,17 @@ package com.facebook.ads;
 public interface NativeAdListener {
 
     /** The ad loaded. */
-    void a(Ad ad);
+    void onAdLoaded(Ad ad);
 
     /** The ad could not be loaded. */
     void onError(Ad ad, AdError adError);
 
     /** A registered clickable view was clicked. */
-    void b(Ad ad);
+    void onAdClicked(Ad ad);
 
-    /** Not reported by this stand-in. */
-    void c(Ad ad);
+    /** An impression was logged (never reported by this stand-in). */
+    void onLoggingImpression(Ad ad);
 
-    /** Not reported by this stand-in. */
-    void d(Ad ad);
+    /** The ad's media was downloaded (never reported by this stand-in). */
+    void onMediaDownloaded(Ad ad);
 }

@@ -7,7 +7,7 @@ import android.content.Context;
 import com.facebook.ads.AudienceNetworkAds;
 
 /**
- * Both overloads initialise the SDK stand-in (AudienceNetworkAds.a).
+ * Both overloads initialise the SDK stand-in (AudienceNetworkAds.initialize).
  */
 public class AdsServiceHelper {
 
@@ -17,6 +17,6 @@ public class AdsServiceHelper {
     }
 
     public static void start(Context context) {
-        AudienceNetworkAds.a(context);
+        AudienceNetworkAds.initialize(context);
     }
 }

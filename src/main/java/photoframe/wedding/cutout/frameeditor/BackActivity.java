@@ -34,7 +34,7 @@ public class BackActivity extends AppCompatActivity {
      * callback, so loading again would stack a second copy.
      */
     private void inflateNativeAd(NativeAd nativeAd) {
-        nativeAd.o();
+        nativeAd.unregisterView();
         bannerContainer = findViewById(R.id.banner_container);
         nativeAdView = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.native_back, bannerContainer, false);
         bannerContainer.addView(nativeAdView);
@@ -48,14 +48,14 @@ public class BackActivity extends AppCompatActivity {
         TextView nativeAdBody = nativeAdView.findViewById(R.id.native_ad_body);
         TextView sponsoredLabel = nativeAdView.findViewById(R.id.native_ad_sponsored_label);
         Button nativeAdCallToAction = nativeAdView.findViewById(R.id.native_ad_call_to_action);
-        nativeAdTitle.setText(nativeAd.h());
-        nativeAdBody.setText(nativeAd.i());
-        nativeAdSocialContext.setText(nativeAd.k());
+        nativeAdTitle.setText(nativeAd.getAdvertiserName());
+        nativeAdBody.setText(nativeAd.getAdBodyText());
+        nativeAdSocialContext.setText(nativeAd.getAdSocialContext());
         // INVISIBLE rather than GONE keeps the button's space, so the layout does not shift
         // whether the button is shown or not.
-        nativeAdCallToAction.setVisibility(nativeAd.f() ? View.VISIBLE : View.INVISIBLE);
-        nativeAdCallToAction.setText(nativeAd.j());
-        sponsoredLabel.setText(nativeAd.l());
+        nativeAdCallToAction.setVisibility(nativeAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
+        nativeAdCallToAction.setText(nativeAd.getAdCallToAction());
+        sponsoredLabel.setText(nativeAd.getSponsoredTranslation());
         // Only the title and the call-to-action button are passed as clickable views; the body,
         // social context and sponsored label are not in this list.
         List<View> clickableViews = new ArrayList<>();
@@ -75,7 +75,7 @@ public class BackActivity extends AppCompatActivity {
         nativeAd = new NativeAd(this, getResources().getString(R.string.fb_native));
         nativeAd.setAdListener(new NativeAdListener() {
             @Override
-            public void a(Ad ad) {
+            public void onAdLoaded(Ad ad) {
                 // Callbacks from an ad object other than the one currently held in the field are
                 // ignored, so only the latest request fills the layout.
                 if (nativeAd == null || nativeAd != ad) {
@@ -90,21 +90,21 @@ public class BackActivity extends AppCompatActivity {
             }
 
             @Override
-            public void b(Ad ad) {
+            public void onAdClicked(Ad ad) {
 
             }
 
             @Override
-            public void c(Ad ad) {
+            public void onLoggingImpression(Ad ad) {
 
             }
 
             @Override
-            public void d(Ad ad) {
+            public void onMediaDownloaded(Ad ad) {
 
             }
         });
-        nativeAd.a();
+        nativeAd.loadAd();
     }
 
     /**

@@ -56,7 +56,7 @@ public class CreationActivitry extends Activity {
      * another layout to the container.
      */
     private void inflateBannerAd(NativeBannerAd nativeBannerAd) {
-        nativeBannerAd.o();
+        nativeBannerAd.unregisterView();
 
         bannerAdContainer = findViewById(R.id.native_banner_ad_container);
         bannerAdView = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.native_banner_ad_layout, bannerAdContainer, false);
@@ -77,12 +77,12 @@ public class CreationActivitry extends Activity {
         Button nativeAdCallToAction = bannerAdView.findViewById(R.id.native_ad_call_to_action);
 
         // Setting the Text.
-        nativeAdCallToAction.setText(nativeBannerAd.j());
+        nativeAdCallToAction.setText(nativeBannerAd.getAdCallToAction());
         // INVISIBLE rather than GONE keeps the button's space in the row.
-        nativeAdCallToAction.setVisibility(nativeBannerAd.f() ? View.VISIBLE : View.INVISIBLE);
-        nativeAdTitle.setText(nativeBannerAd.h());
-        nativeAdSocialContext.setText(nativeBannerAd.k());
-        sponsoredLabel.setText(nativeBannerAd.l());
+        nativeAdCallToAction.setVisibility(nativeBannerAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
+        nativeAdTitle.setText(nativeBannerAd.getAdvertiserName());
+        nativeAdSocialContext.setText(nativeBannerAd.getAdSocialContext());
+        sponsoredLabel.setText(nativeBannerAd.getSponsoredTranslation());
 
         // You can use the following to specify the clickable areas.
         List<View> clickableViews = new ArrayList<>();
@@ -102,9 +102,9 @@ public class CreationActivitry extends Activity {
         interstitialAd = new InterstitialAd(this, getString(R.string.facebook_intersial_id));
         interstitialAd.setAdListener(new InterstitialAdListener() {
             @Override
-            public void a(Ad ad) {
+            public void onAdLoaded(Ad ad) {
                 // The loader is hidden after the ad call, not before.
-                interstitialAd.c();
+                interstitialAd.show();
                 loaderLayout.setVisibility(View.GONE);
 
             }
@@ -117,26 +117,26 @@ public class CreationActivitry extends Activity {
             }
 
             @Override
-            public void b(Ad ad) {
+            public void onAdClicked(Ad ad) {
 
             }
 
             @Override
-            public void c(Ad ad) {
+            public void onLoggingImpression(Ad ad) {
 
             }
 
             @Override
-            public void d(Ad ad) {
+            public void onInterstitialDisplayed(Ad ad) {
 
             }
 
             @Override
-            public void e(Ad ad) {
+            public void onInterstitialDismissed(Ad ad) {
 
             }
         });
-        interstitialAd.a();
+        interstitialAd.loadAd();
     }
 
 
@@ -163,7 +163,7 @@ public class CreationActivitry extends Activity {
         nativeBannerAd = new NativeBannerAd(this, getString(R.string.fb_native_banner));
         nativeBannerAd.setAdListener(new NativeAdListener() {
             @Override
-            public void a(Ad ad) {
+            public void onAdLoaded(Ad ad) {
                 // Callbacks from any ad object other than the current field are ignored.
                 if (nativeBannerAd == null || nativeBannerAd != ad) {
                     return;
@@ -177,21 +177,21 @@ public class CreationActivitry extends Activity {
             }
 
             @Override
-            public void b(Ad ad) {
+            public void onAdClicked(Ad ad) {
 
             }
 
             @Override
-            public void c(Ad ad) {
+            public void onLoggingImpression(Ad ad) {
 
             }
 
             @Override
-            public void d(Ad ad) {
+            public void onMediaDownloaded(Ad ad) {
 
             }
         });
-        nativeBannerAd.a();
+        nativeBannerAd.loadAd();
         backButton = (ImageView) findViewById(R.id.back_button);
         frameTitle = (TextView) findViewById(R.id._frame);
         creationGrid = (GridView) findViewById(R.id.save_creation);
@@ -242,7 +242,7 @@ public class CreationActivitry extends Activity {
         // The field is null when no network was found at start, because showInterstitial was never
         // called.
         if (interstitialAd != null) {
-            interstitialAd.b();
+            interstitialAd.destroy();
         }
         super.onDestroy();
     }

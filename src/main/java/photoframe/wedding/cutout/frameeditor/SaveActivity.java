@@ -80,7 +80,7 @@ public class SaveActivity extends Activity {
         this.nativeBannerAd = new NativeBannerAd(this, getString(R.string.fb_native_banner));
         this.nativeBannerAd.setAdListener(new NativeAdListener() {
             @Override
-            public void a(Ad aad) {
+            public void onAdLoaded(Ad aad) {
                 // Bind only if the callback is for the banner this activity still holds. An event
                 // from any other ad object is ignored, so the layout is never filled from the
                 // wrong instance.
@@ -95,18 +95,18 @@ public class SaveActivity extends Activity {
             }
 
             @Override
-            public void c(Ad aad) {
+            public void onLoggingImpression(Ad aad) {
             }
 
             @Override
-            public void d(Ad aad) {
+            public void onMediaDownloaded(Ad aad) {
             }
 
             @Override
-            public void b(Ad aad) {
+            public void onAdClicked(Ad aad) {
             }
         });
-        this.nativeBannerAd.a();
+        this.nativeBannerAd.loadAd();
         RelativeLayout whattsappLayout = (RelativeLayout) findViewById(R.id.whattsapp);
         RelativeLayout fbLayout = (RelativeLayout) findViewById(R.id.facebook);
         RelativeLayout shareLayout = (RelativeLayout) findViewById(R.id.share);
@@ -264,7 +264,7 @@ public class SaveActivity extends Activity {
      * another inflated view to the container.
      */
     private void bindNativeBannerAd(NativeBannerAd nativeBannerAd) {
-        nativeBannerAd.o();
+        nativeBannerAd.unregisterView();
         this.nativeBannerAdContainer = (NativeAdLayout) findViewById(R.id.native_banner_ad_container);
         LayoutInflater inflater = LayoutInflater.from(this);
         this.nativeBannerAdView = (LinearLayout) inflater.inflate(R.layout.native_banner_ad_layout, this.nativeBannerAdContainer, false);
@@ -280,13 +280,13 @@ public class SaveActivity extends Activity {
         TextView sponsoredLabel = (TextView) this.nativeBannerAdView.findViewById(R.id.native_ad_sponsored_label);
         AdIconView nativeAdIconView = (AdIconView) this.nativeBannerAdView.findViewById(R.id.native_icon_view);
         Button nativeAdCallToAction = (Button) this.nativeBannerAdView.findViewById(R.id.native_ad_call_to_action);
-        nativeAdCallToAction.setText(nativeBannerAd.j());
+        nativeAdCallToAction.setText(nativeBannerAd.getAdCallToAction());
         // The call-to-action stays INVISIBLE rather than GONE, so it still takes up its space in
         // the layout.
-        nativeAdCallToAction.setVisibility(nativeBannerAd.f() ? View.VISIBLE : View.INVISIBLE);
-        nativeAdTitle.setText(nativeBannerAd.h());
-        nativeAdSocialContext.setText(nativeBannerAd.k());
-        sponsoredLabel.setText(nativeBannerAd.l());
+        nativeAdCallToAction.setVisibility(nativeBannerAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
+        nativeAdTitle.setText(nativeBannerAd.getAdvertiserName());
+        nativeAdSocialContext.setText(nativeBannerAd.getAdSocialContext());
+        sponsoredLabel.setText(nativeBannerAd.getSponsoredTranslation());
         // Only the title and the call-to-action are registered as clickable. The social-context
         // and sponsored texts do not respond to taps.
         List<View> clickableViews = new ArrayList();
@@ -311,10 +311,10 @@ public class SaveActivity extends Activity {
         this.interstitialAd = new InterstitialAd(this, getString(R.string.facebook_intersial_id));
         this.interstitialAd.setAdListener(new InterstitialAdListener() {
             @Override
-            public void a(Ad ad) {
+            public void onAdLoaded(Ad ad) {
                 // The same instance that was stored on the field is acted on, using the field
                 // rather than the callback argument.
-                SaveActivity.this.interstitialAd.c();
+                SaveActivity.this.interstitialAd.show();
                 SaveActivity.this.loaderLayout.setVisibility(View.GONE);
             }
 
@@ -324,26 +324,26 @@ public class SaveActivity extends Activity {
             }
 
             @Override
-            public void c(Ad ad) {
+            public void onLoggingImpression(Ad ad) {
 
             }
 
             @Override
-            public void e(Ad ad) {
+            public void onInterstitialDismissed(Ad ad) {
 
             }
 
             @Override
-            public void d(Ad ad) {
+            public void onInterstitialDisplayed(Ad ad) {
 
             }
 
             @Override
-            public void b(Ad ad) {
+            public void onAdClicked(Ad ad) {
 
             }
         });
-        this.interstitialAd.a();
+        this.interstitialAd.loadAd();
     }
 
     @Override
@@ -351,7 +351,7 @@ public class SaveActivity extends Activity {
         // The null check covers the offline path, where showInterstitialAd never ran and no
         // interstitial exists.
         if (this.interstitialAd != null) {
-            this.interstitialAd.b();
+            this.interstitialAd.destroy();
         }
         super.onDestroy();
     }

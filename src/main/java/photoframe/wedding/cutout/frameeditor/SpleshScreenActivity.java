@@ -30,8 +30,8 @@ public class SpleshScreenActivity extends Activity {
         this.interstitialAd = new InterstitialAd(this, getString(R.string.facebook_intersial_id));
         this.interstitialAd.setAdListener(new InterstitialAdListener() {
             @Override
-            public void a(Ad ad) {
-                SpleshScreenActivity.this.interstitialAd.c();
+            public void onAdLoaded(Ad ad) {
+                SpleshScreenActivity.this.interstitialAd.show();
             }
 
             @Override
@@ -49,12 +49,12 @@ public class SpleshScreenActivity extends Activity {
             }
 
             @Override
-            public void c(Ad ad) {
+            public void onLoggingImpression(Ad ad) {
 
             }
 
             @Override
-            public void e(Ad ad) {
+            public void onInterstitialDismissed(Ad ad) {
                 // The move to StartActivity happens in this callback. If neither this callback nor
                 // onError fires, the splash stays on screen.
                 Intent intent = new Intent(SpleshScreenActivity.this, StartActivity.class);
@@ -63,16 +63,16 @@ public class SpleshScreenActivity extends Activity {
             }
 
             @Override
-            public void d(Ad ad) {
+            public void onInterstitialDisplayed(Ad ad) {
 
             }
 
             @Override
-            public void b(Ad ad) {
+            public void onAdClicked(Ad ad) {
 
             }
         });
-        this.interstitialAd.a();
+        this.interstitialAd.loadAd();
     }
 
     @Override
@@ -90,7 +90,7 @@ public class SpleshScreenActivity extends Activity {
     protected void onDestroy() {
         this.handler.removeCallbacksAndMessages(null);
         if (this.interstitialAd != null) {
-            this.interstitialAd.b();
+            this.interstitialAd.destroy();
         }
         super.onDestroy();
     }

@@ -68,7 +68,7 @@ public class StartActivity extends Activity implements View.OnClickListener {
         checkPermissions();
         findViews();
         setClickListeners();
-        AudienceNetworkAds.a(this);
+        AudienceNetworkAds.initialize(this);
         ((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         if (NetworkUtils.isNetworkAvailable(StartActivity.this)) {
             loadNativeAd();
@@ -91,7 +91,7 @@ public class StartActivity extends Activity implements View.OnClickListener {
         this.nativeAd = new NativeAd(this, getString(R.string.fb_native));
         this.nativeAd.setAdListener(new NativeAdListener() {
             @Override
-            public void a(Ad aad) {
+            public void onAdLoaded(Ad aad) {
                 // Binds only the ad this activity currently holds, ignoring callbacks from any
                 // other instance.
                 if (StartActivity.this.nativeAd == null || StartActivity.this.nativeAd != aad) {
@@ -105,22 +105,22 @@ public class StartActivity extends Activity implements View.OnClickListener {
             }
 
             @Override
-            public void c(Ad aad) {
+            public void onLoggingImpression(Ad aad) {
             }
 
             @Override
-            public void d(Ad aad) {
+            public void onMediaDownloaded(Ad aad) {
             }
 
             @Override
-            public void b(Ad aad) {
+            public void onAdClicked(Ad aad) {
             }
         });
-        this.nativeAd.a();
+        this.nativeAd.loadAd();
     }
 
     private void bindNativeAd(NativeAd nativeAd) {
-        nativeAd.o();
+        nativeAd.unregisterView();
         this.nativeAdContainer = (NativeAdLayout) findViewById(R.id.native_ad_container);
         LayoutInflater inflater = LayoutInflater.from(this);
         this.nativeAdView = (LinearLayout) inflater.inflate(R.layout.native_main, this.nativeAdContainer, false);
@@ -138,13 +138,13 @@ public class StartActivity extends Activity implements View.OnClickListener {
         TextView nativeAdBody = (TextView) this.nativeAdView.findViewById(R.id.native_ad_body);
         TextView sponsoredLabel = (TextView) this.nativeAdView.findViewById(R.id.native_ad_sponsored_label);
         Button nativeAdCallToAction = (Button) this.nativeAdView.findViewById(R.id.native_ad_call_to_action);
-        nativeAdTitle.setText(nativeAd.h());
-        nativeAdBody.setText(nativeAd.i());
-        nativeAdSocialContext.setText(nativeAd.k());
+        nativeAdTitle.setText(nativeAd.getAdvertiserName());
+        nativeAdBody.setText(nativeAd.getAdBodyText());
+        nativeAdSocialContext.setText(nativeAd.getAdSocialContext());
         // INVISIBLE keeps the button's space in the layout even when it is hidden.
-        nativeAdCallToAction.setVisibility(nativeAd.f() ? View.VISIBLE : View.INVISIBLE);
-        nativeAdCallToAction.setText(nativeAd.j());
-        sponsoredLabel.setText(nativeAd.l());
+        nativeAdCallToAction.setVisibility(nativeAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
+        nativeAdCallToAction.setText(nativeAd.getAdCallToAction());
+        sponsoredLabel.setText(nativeAd.getSponsoredTranslation());
         List<View> clickableViews = new ArrayList();
         clickableViews.add(nativeAdTitle);
         clickableViews.add(nativeAdCallToAction);
