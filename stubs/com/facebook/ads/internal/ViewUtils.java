@@ -3,10 +3,11 @@
 package com.facebook.ads.internal;
 
 import android.content.res.Resources;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 
 /**
- * The screen density and a visibility setter.
+ * The screen density and view helpers: visibility, background.
  */
 public class ViewUtils {
 
@@ -14,5 +15,23 @@ public class ViewUtils {
 
     public static void setViewVisibility(View view, int visibility) {
         view.setVisibility(visibility);
+    }
+
+    public static void setBackgroundColor(View view, int color) {
+        view.setBackgroundColor(color);
+    }
+
+    public static void setBackground(View view, Drawable background) {
+        view.setBackground(background);
+    }
+
+    /** Shows the view. */
+    public static void show(View view) {
+        view.setVisibility(View.VISIBLE);
+    }
+
+    /** Hides the view (GONE). */
+    public static void hide(View view) {
+        view.setVisibility(View.GONE);
     }
 }

@@ -63,7 +63,7 @@ public class qi extends ov {
     }
 
     // Called on this view with 0 right after construction, before any child is added.
-    jl.a((View) this, 0);
+    ViewUtils.setBackgroundColor(this, 0);
 
     addView(d);
     setGravity(Gravity.CENTER);

@@ -35,7 +35,7 @@ public class qj extends Button {
     }};
 
     setClickable(true);
-    jl.a(this, 0);
+    ViewUtils.setBackgroundColor(this, 0);
   }
 
   @Override

@@ -20,9 +20,9 @@ import java.util.concurrent.atomic.AtomicInteger;
 public class qk extends RelativeLayout implements ou {
 
   /**
-   * Default bar height is 6 times jl.b, taken once when the class loads.
+   * Default bar height is 6 times the screen density, taken once when the class loads.
    */
-  private static final int a = (int) (6 * jl.b);
+  private static final int a = (int) (6 * ViewUtils.density);
 
   private ProgressBar d;
   private ObjectAnimator b;

@@ -3,15 +3,15 @@ package com.facebook.ads.internal;
 /**
  * Two-way transition; the four states are the forward and reverse pair of running and finished.
  */
-public interface ql {
+public interface Transition {
 
-  enum a_2 {
+  enum State {
     ANIMATING, ANIMATED, REVERSE_ANIMATING, REVERSE_ANIMATED
   }
 
-  void a();
+  void cancel();
 
-  void a(boolean animated, boolean reverse);
+  void run(boolean animated, boolean reverse);
 
-  a_2 b();
+  State getState();
 }

@@ -8,29 +8,29 @@ import android.view.ViewGroup;
 /**
  * Animates a view's layout height between collapsed and expanded sizes.
  */
-public class qn implements ql {
+public class HeightTransition implements Transition {
 
-  private final int d;
-  private final int e;
-  private final int f;
-  final View a;
+  private final int duration;
+  private final int expandedHeight;
+  private final int collapsedHeight;
+  final View view;
   ValueAnimator c;
-  ql.a_2 b = ql.a_2.REVERSE_ANIMATED;
+  State state = State.REVERSE_ANIMATED;
 
-  public qn(
+  public HeightTransition(
       View view,
       int duration,
       int expandedHeight,
       int collapsedHeight) {
-    this.a = view;
-    this.d = duration;
-    this.e = expandedHeight;
-    this.f = collapsedHeight;
+    this.view = view;
+    this.duration = duration;
+    this.expandedHeight = expandedHeight;
+    this.collapsedHeight = collapsedHeight;
   }
 
-  private ValueAnimator a(int start, int end, final View view) {
+  private ValueAnimator createAnimator(int start, int end, final View view) {
     final ValueAnimator valueAnimator = ValueAnimator.ofInt(start, end);
-    valueAnimator.setDuration(d);
+    valueAnimator.setDuration(duration);
     valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
       @Override
       public void onAnimationUpdate(final ValueAnimator valueAnimator) {
@@ -45,35 +45,35 @@ public class qn implements ql {
   }
 
   @Override
-  public void a() {
+  public void cancel() {
     if (c != null) {
       c.cancel();
     }
   }
 
-  void a(boolean animated) {
+  void expand(boolean animated) {
     // Called on the view before expanding, in both the animated and instant paths.
-    jl.d(a);
+    ViewUtils.show(view);
     if (animated) {
-      b = ql.a_2.ANIMATING;
-      c = a(f, e, a);
+      state = State.ANIMATING;
+      c = createAnimator(collapsedHeight, expandedHeight, view);
       c.addListener(new Animator.AnimatorListener() {
         @Override
         public void onAnimationCancel(final Animator animation) {
           // A cancelled expand snaps back to collapsed without animation.
-          qn.this.b(false);
+          collapse(false);
 
           // release the animator and its listeners, so the end callback cannot report ANIMATED
-          if (qn.this.c != null) {
-            qn.this.c.removeAllListeners();
-            qn.this.c = null;
+          if (c != null) {
+            c.removeAllListeners();
+            c = null;
           }
         }
 
         @Override
         public void onAnimationEnd(final Animator animation) {
-          qn.this.c = null;
-          qn.this.b = ql.a_2.ANIMATED;
+          c = null;
+          state = State.ANIMATED;
         }
 
         @Override
@@ -88,57 +88,57 @@ public class qn implements ql {
       });
       c.start();
     } else {
-      ViewGroup.LayoutParams layoutParams = a.getLayoutParams();
-      layoutParams.height = e;
-      a.setLayoutParams(layoutParams);
-      b = ql.a_2.ANIMATED;
+      ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
+      layoutParams.height = expandedHeight;
+      view.setLayoutParams(layoutParams);
+      state = State.ANIMATED;
     }
   }
 
   @Override
-  public void a(boolean animated, boolean reverse) {
+  public void run(boolean animated, boolean reverse) {
     if (reverse) {
       // reverse collapses; otherwise the view expands.
-      b(animated);
+      collapse(animated);
     } else {
-      a(animated);
+      expand(animated);
     }
   }
 
   @Override
-  public final ql.a_2 b() {
-    return b;
+  public final State getState() {
+    return state;
   }
 
-  void b(boolean animated) {
+  void collapse(boolean animated) {
     if (animated) {
-      b = ql.a_2.REVERSE_ANIMATING;
-      c = a(e, f, a);
+      state = State.REVERSE_ANIMATING;
+      c = createAnimator(expandedHeight, collapsedHeight, view);
       c.addListener(new Animator.AnimatorListener() {
         @Override
         public void onAnimationCancel(final Animator animation) {
           // A cancelled collapse snaps fully expanded; the listeners are removed below, so the
           // end callback does not follow and the state stays ANIMATED.
-          qn.this.a(false);
+          expand(false);
 
           // release the animator and its listeners
-          if (qn.this.c != null) {
-            qn.this.c.removeAllListeners();
-            qn.this.c = null;
+          if (c != null) {
+            c.removeAllListeners();
+            c = null;
           }
         }
 
         @Override
         public void onAnimationEnd(final Animator animation) {
-          qn.this.b = ql.a_2.REVERSE_ANIMATED;
+          state = State.REVERSE_ANIMATED;
 
-          // jl.e runs only once collapse is finished, so the view keeps its space while shrinking.
-          jl.e(qn.this.a);
+          // hide runs only once collapse is finished, so the view keeps its space while shrinking.
+          ViewUtils.hide(view);
 
           // release the animator and its listeners
-          if (qn.this.c != null) {
-            qn.this.c.removeAllListeners();
-            qn.this.c = null;
+          if (c != null) {
+            c.removeAllListeners();
+            c = null;
           }
         }
 
@@ -154,11 +154,11 @@ public class qn implements ql {
       });
       c.start();
     } else {
-      ViewGroup.LayoutParams layoutParams = a.getLayoutParams();
-      layoutParams.height = f;
-      a.setLayoutParams(layoutParams);
-      jl.e(a);
-      b = ql.a_2.REVERSE_ANIMATED;
+      ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
+      layoutParams.height = collapsedHeight;
+      view.setLayoutParams(layoutParams);
+      ViewUtils.hide(view);
+      state = State.REVERSE_ANIMATED;
     }
   }
 }

@@ -6,25 +6,25 @@ import android.view.View;
 import android.view.ViewPropertyAnimator;
 
 /**
- * Fades a view's alpha between 0 and 1, optionally calling jl.d before showing and jl.e after
- * hiding.
+ * Fades a view's alpha between 0 and 1, optionally showing it before fading in and hiding it
+ * after fading out.
  */
-public class qo implements ql {
+public class AlphaTransition implements Transition {
 
   final boolean b;
   final View a;
   private final int e;
   ViewPropertyAnimator c;
-  ql.a_2 d = ql.a_2.REVERSE_ANIMATED;
+  State state = State.REVERSE_ANIMATED;
 
-  public qo(View view, int duration, boolean toggleVisibility) {
+  public AlphaTransition(View view, int duration, boolean toggleVisibility) {
     this.e = duration;
     this.a = view;
     this.b = toggleVisibility;
   }
 
   @Override
-  public void a() {
+  public void cancel() {
     // Cancelling triggers the listener's cancel branch, which snaps to the opposite end state.
     this.a.clearAnimation();
 
@@ -34,11 +34,11 @@ public class qo implements ql {
   }
 
   @Override
-  public void a(boolean animated, boolean reverse) {
+  public void run(boolean animated, boolean reverse) {
     if (reverse) {
       // State is set before the branch, so an instant hide passes briefly through
       // REVERSE_ANIMATING.
-      d = ql.a_2.REVERSE_ANIMATING;
+      state = State.REVERSE_ANIMATING;
       if (animated) {
         c = a.animate()
             .alpha(0)
@@ -46,46 +46,46 @@ public class qo implements ql {
             .setListener(new AnimatorListenerAdapter() {
               @Override
               public void onAnimationCancel(Animator animation) {
-                if (qo.this.b) {
-                  jl.d(qo.this.a);
+                if (b) {
+                  ViewUtils.show(a);
                 }
 
                 // A cancelled fade-out restores full alpha and reports ANIMATED.
-                qo.this.a.setAlpha(1);
-                qo.this.d = ql.a_2.ANIMATED;
+                a.setAlpha(1);
+                state = State.ANIMATED;
 
-                if (qo.this.c != null) {
-                  qo.this.c.setListener(null);
-                  qo.this.c = null;
+                if (c != null) {
+                  c.setListener(null);
+                  c = null;
                 }
               }
 
               @Override
               public void onAnimationEnd(Animator animation) {
-                if (qo.this.b) {
-                  jl.e(qo.this.a);
+                if (b) {
+                  ViewUtils.hide(a);
                 }
 
-                qo.this.d = ql.a_2.REVERSE_ANIMATED;
+                state = State.REVERSE_ANIMATED;
 
-                if (qo.this.c != null) {
-                  qo.this.c.setListener(null);
-                  qo.this.c = null;
+                if (c != null) {
+                  c.setListener(null);
+                  c = null;
                 }
               }
             });
       } else {
         a.setAlpha(0);
         if (b) {
-          jl.e(a);
+          ViewUtils.hide(a);
         }
-        d = ql.a_2.REVERSE_ANIMATED;
+        state = State.REVERSE_ANIMATED;
       }
     } else {
-      d = ql.a_2.ANIMATING;
+      state = State.ANIMATING;
       if (b) {
-        // jl.d runs before the fade-in starts so the view is affected before alpha rises.
-        jl.d(a);
+        // The view is shown before the fade-in starts, so it is visible before alpha rises.
+        ViewUtils.show(a);
       }
       if (animated) {
         c = a.animate()
@@ -94,39 +94,39 @@ public class qo implements ql {
             .setListener(new AnimatorListenerAdapter() {
               @Override
               public void onAnimationCancel(Animator animation) {
-                if (qo.this.b) {
-                  jl.e(qo.this.a);
+                if (b) {
+                  ViewUtils.hide(a);
                 }
 
                 // A cancelled fade-in returns to alpha 0 and reports REVERSE_ANIMATED.
-                qo.this.a.setAlpha(0);
-                qo.this.d = ql.a_2.REVERSE_ANIMATED;
+                a.setAlpha(0);
+                state = State.REVERSE_ANIMATED;
 
-                if (qo.this.c != null) {
-                  qo.this.c.setListener(null);
-                  qo.this.c = null;
+                if (c != null) {
+                  c.setListener(null);
+                  c = null;
                 }
               }
 
               @Override
               public void onAnimationEnd(Animator animation) {
-                qo.this.d = ql.a_2.ANIMATED;
+                state = State.ANIMATED;
 
-                if (qo.this.c != null) {
-                  qo.this.c.setListener(null);
-                  qo.this.c = null;
+                if (c != null) {
+                  c.setListener(null);
+                  c = null;
                 }
               }
             });
       } else {
         a.setAlpha(1);
-        d = ql.a_2.ANIMATED;
+        state = State.ANIMATED;
       }
     }
   }
 
   @Override
-  public final ql.a_2 b() {
-    return d;
+  public final State getState() {
+    return state;
   }
 }

@@ -11,67 +11,67 @@ import android.widget.TextView;
  * Animates a TextView's text colour between a first and a final colour; the view must be a
  * TextView.
  */
-public class qp implements ql {
+public class TextColorTransition implements Transition {
 
-  private final int d; // milliseconds
+  private final int duration; // milliseconds
   final int a;
   private final int f;
-  private final View e;
+  private final View view;
   ValueAnimator c;
-  ql.a_2 b = ql.a_2.REVERSE_ANIMATED;
+  State state = State.REVERSE_ANIMATED;
 
-  public qp(View view, int duration, int initialColor, int finalColor) {
-    this.d = duration;
-    this.e = view;
+  public TextColorTransition(View view, int duration, int initialColor, int finalColor) {
+    this.duration = duration;
+    this.view = view;
     this.a = initialColor;
     this.f = finalColor;
   }
 
   @Override
-  public void a() {
+  public void cancel() {
     if (c != null) {
       c.cancel();
     }
   }
 
-  void a(final int fromColor, final int toColor, boolean animated) {
+  void animateColor(final int fromColor, final int toColor, boolean animated) {
     if (animated) {
       // Direction comes from the start colour: from a means forward, anything else reverse.
-      b = (fromColor == a) ?
-          ql.a_2.ANIMATING :
-          ql.a_2.REVERSE_ANIMATING;
+      state = (fromColor == a) ?
+          State.ANIMATING :
+          State.REVERSE_ANIMATING;
 
-      c = ObjectAnimator.ofInt((TextView) e, "textColor", fromColor, toColor);
+      c = ObjectAnimator.ofInt((TextView) view, "textColor", fromColor, toColor);
       // ARGB evaluation blends each channel instead of interpolating the packed int, which would
       // flash unrelated colours.
       c.setEvaluator(new ArgbEvaluator());
-      c.setDuration(d);
+      c.setDuration(duration);
       c.addListener(new Animator.AnimatorListener() {
         @Override
         public void onAnimationCancel(final Animator animation) {
           // On cancel the colour snaps back to fromColor and the state follows whether that equals
           // f.
-          qp.this.a(toColor, fromColor, false);
+          animateColor(toColor, fromColor, false);
 
           // release the animator and its listeners
-          if (qp.this.c != null) {
-            qp.this.c.removeAllListeners();
-            qp.this.c = null;
+          if (c != null) {
+            c.removeAllListeners();
+            c = null;
           }
         }
 
         @Override
         public void onAnimationEnd(final Animator animation) {
           // If a equals f, both directions report ANIMATED here.
-          qp.this.b =
-              (fromColor == qp.this.a) ?
-                  ql.a_2.ANIMATED :
-                  ql.a_2.REVERSE_ANIMATED;
+          state =
+              (fromColor == a) ?
+                  State.ANIMATED :
+                  State.REVERSE_ANIMATED;
 
           // release the animator and its listeners
-          if (qp.this.c != null) {
-            qp.this.c.removeAllListeners();
-            qp.this.c = null;
+          if (c != null) {
+            c.removeAllListeners();
+            c = null;
           }
         }
 
@@ -87,25 +87,25 @@ public class qp implements ql {
       });
       c.start();
     } else {
-      ((TextView) e).setTextColor(toColor);
+      ((TextView) view).setTextColor(toColor);
       // Instant path judges by target colour, so passing f reports ANIMATED.
-      b = (toColor == f) ?
-          ql.a_2.ANIMATED :
-          ql.a_2.REVERSE_ANIMATED;
+      state = (toColor == f) ?
+          State.ANIMATED :
+          State.REVERSE_ANIMATED;
     }
   }
 
   @Override
-  public void a(boolean animated, boolean reverse) {
+  public void run(boolean animated, boolean reverse) {
     // reverse swaps the ends, going from f back to a.
-    a(
+    animateColor(
         reverse ? f : a,
         reverse ? a : f,
         animated);
   }
 
   @Override
-  public final ql.a_2 b() {
-    return b;
+  public final State getState() {
+    return state;
   }
 }

@@ -8,29 +8,29 @@ import android.view.View;
 /**
  * Cross-fades a view's background between two drawables with one transition per direction.
  */
-public class qm implements ql {
+public class BackgroundTransition implements Transition {
 
   private final TransitionDrawable g;
   private final TransitionDrawable h;
-  final Drawable b;
-  final Drawable c;
-  final View a;
-  private final int f; // milliseconds
+  final Drawable from;
+  final Drawable to;
+  final View view;
+  private final int duration; // milliseconds
   /**
    * Starts as finished in reverse, showing the from drawable.
    */
-  ql.a_2 d = ql.a_2.REVERSE_ANIMATED;
+  State state = State.REVERSE_ANIMATED;
   private final Handler e = new Handler();
 
-  public qm(
+  public BackgroundTransition(
       View view,
       int duration,
       Drawable from,
       Drawable to) {
-    this.f = duration;
-    this.a = view;
-    this.b = from;
-    this.c = to;
+    this.duration = duration;
+    this.view = view;
+    this.from = from;
+    this.to = to;
 
     g = new TransitionDrawable(new Drawable[] { from, to });
     g.setCrossFadeEnabled(true);
@@ -39,11 +39,11 @@ public class qm implements ql {
     h.setCrossFadeEnabled(true);
 
     // View initially gets the forward transition, whose first layer is from.
-    jl.a(this.a, g);
+    ViewUtils.setBackground(this.view, g);
   }
 
   @Override
-  public void a() {
+  public void cancel() {
     // Drops any pending completion so a stale runnable cannot overwrite state.
     e.removeCallbacksAndMessages(null);
     g.resetTransition();
@@ -51,53 +51,53 @@ public class qm implements ql {
 
     // Cancelling a forward fade marks reverse finished; any other state, even a running reverse,
     // is marked forward finished.
-    d = (d == ql.a_2.ANIMATING) ?
-        ql.a_2.REVERSE_ANIMATED :
-        ql.a_2.ANIMATED;
+    state = (state == State.ANIMATING) ?
+        State.REVERSE_ANIMATED :
+        State.ANIMATED;
   }
 
   @Override
-  public void a(boolean animated, boolean reverse) {
+  public void run(boolean animated, boolean reverse) {
     if (reverse) {
       e.removeCallbacksAndMessages(null);
       if (animated) {
-        d = ql.a_2.REVERSE_ANIMATING;
-        jl.a(this.a, h);
-        h.startTransition(f);
+        state = State.REVERSE_ANIMATING;
+        ViewUtils.setBackground(this.view, h);
+        h.startTransition(duration);
         // After the fade, the plain end drawable replaces the transition as background.
         e.postDelayed(new Runnable() {
           @Override
           public void run() {
-            qm.this.d = ql.a_2.REVERSE_ANIMATED;
-            jl.a(qm.this.a, qm.this.b);
+            state = State.REVERSE_ANIMATED;
+            ViewUtils.setBackground(view, from);
           }
-        }, f);
+        }, duration);
       } else {
-        jl.a(this.a, b);
-        d = ql.a_2.REVERSE_ANIMATED;
+        ViewUtils.setBackground(this.view, from);
+        state = State.REVERSE_ANIMATED;
       }
     } else {
       e.removeCallbacksAndMessages(null);
       if (animated) {
-        d = ql.a_2.ANIMATING;
-        jl.a(this.a, g);
-        g.startTransition(f);
+        state = State.ANIMATING;
+        ViewUtils.setBackground(this.view, g);
+        g.startTransition(duration);
         e.postDelayed(new Runnable() {
           @Override
           public void run() {
-            qm.this.d = ql.a_2.ANIMATED;
-            jl.a(qm.this.a, qm.this.c);
+            state = State.ANIMATED;
+            ViewUtils.setBackground(view, to);
           }
-        }, f);
+        }, duration);
       } else {
-        jl.a(this.a, c);
-        d = ql.a_2.ANIMATED;
+        ViewUtils.setBackground(this.view, to);
+        state = State.ANIMATED;
       }
     }
   }
 
   @Override
-  public final ql.a_2 b() {
-    return d;
+  public final State getState() {
+    return state;
   }
 }
