@@ -31,6 +31,6 @@ public interface km {
         void a(String event);
 
         /** An event with data. */
-        void a(String event, oy data);
+        void a(String event, CompletedEvent data);
     }
 }

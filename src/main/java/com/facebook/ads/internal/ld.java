@@ -204,7 +204,7 @@ public class ld extends RelativeLayout implements km, oh.c {
         }
 
         if (h != null) {
-            h.a(px.REWARDED_VIDEO_COMPLETE.a(), new oy(0, 0));
+            h.a(px.REWARDED_VIDEO_COMPLETE.a(), new CompletedEvent(0, 0));
         }
 
         final mf webView = l.getAdWebView();

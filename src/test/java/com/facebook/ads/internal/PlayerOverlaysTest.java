@@ -15,28 +15,28 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlayerOverlaysTest {
-    oo player = new oo(RuntimeEnvironment.getApplication());
-    qi button = new qi(RuntimeEnvironment.getApplication(), false);
-    qk bar = new qk(RuntimeEnvironment.getApplication());
+    VideoPlayerView player = new VideoPlayerView(RuntimeEnvironment.getApplication());
+    PlayPauseOverlay button = new PlayPauseOverlay(RuntimeEnvironment.getApplication(), false);
+    VideoProgressBar bar = new VideoProgressBar(RuntimeEnvironment.getApplication());
     ProgressBar progress = (ProgressBar) bar.getChildAt(0);
 
     @Before
     public void setUp() {
-        button.a(player);
-        bar.a(player);
+        button.attach(player);
+        bar.attach(player);
         player.setDuration(12000);
     }
 
     // the glyph drawn: play triangle reaches x 80, pause bars hold x 63 above the triangle
     String icon() {
         Bitmap b = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
-        qj glyph = (qj) button.getChildAt(0);
+        PlayPauseButton glyph = (PlayPauseButton) button.getChildAt(0);
         glyph.layout(0, 0, 100, 100);
         glyph.draw(new Canvas(b));
         return (b.getPixel(80, 50) != 0 ? "play" : "") + (b.getPixel(63, 30) != 0 ? "pause" : "");
     }
 
-    void click(oo.a_2 from, oo.a_2 to, String shown) {
+    void click(VideoPlayerView.State from, VideoPlayerView.State to, String shown) {
         player.setState(from);
         button.performClick();
         assertEquals(to, player.getState());
@@ -51,17 +51,17 @@ public class PlayerOverlaysTest {
     @Test
     public void playPauseButtonFollowsPlayer() {
         assertEquals("play", icon());
-        click(oo.a_2.IDLE, oo.a_2.STARTED, "pause");
-        click(oo.a_2.STARTED, oo.a_2.PAUSED, "play");
-        click(oo.a_2.PAUSED, oo.a_2.STARTED, "pause");
-        click(oo.a_2.PREPARED, oo.a_2.STARTED, "pause");
+        click(VideoPlayerView.State.IDLE, VideoPlayerView.State.STARTED, "pause");
+        click(VideoPlayerView.State.STARTED, VideoPlayerView.State.PAUSED, "play");
+        click(VideoPlayerView.State.PAUSED, VideoPlayerView.State.STARTED, "pause");
+        click(VideoPlayerView.State.PREPARED, VideoPlayerView.State.STARTED, "pause");
         player.complete();
         assertEquals("play", icon());
-        click(oo.a_2.PLAYBACK_COMPLETED, oo.a_2.STARTED, "pause");
-        click(oo.a_2.ERROR, oo.a_2.ERROR, "pause");
-        button.b(player);
-        click(oo.a_2.IDLE, oo.a_2.IDLE, "pause");
-        player.a(true);
+        click(VideoPlayerView.State.PLAYBACK_COMPLETED, VideoPlayerView.State.STARTED, "pause");
+        click(VideoPlayerView.State.ERROR, VideoPlayerView.State.ERROR, "pause");
+        button.detach(player);
+        click(VideoPlayerView.State.IDLE, VideoPlayerView.State.IDLE, "pause");
+        player.pause(true);
         assertEquals("pause", icon());
     }
 
@@ -73,7 +73,7 @@ public class PlayerOverlaysTest {
         assertEquals(2708, progress.getProgress());
         player.setCurrentPositionInMillis(6000);
         assertEquals(5000, progress.getProgress());
-        player.a(true);
+        player.pause(true);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         assertEquals(5000, progress.getProgress());
         at(11900, 300); // clamped to the end
@@ -81,8 +81,8 @@ public class PlayerOverlaysTest {
         player.complete();
         assertEquals(0, progress.getProgress());
         player.setCurrentPositionInMillis(6000);
-        bar.b(player); // detached: the pause no longer cancels the animation
-        player.a(true);
+        bar.detach(player); // detached: the pause no longer cancels the animation
+        player.pause(true);
         at(9000, 300);
         assertEquals(5208, progress.getProgress());
     }

@@ -26,7 +26,7 @@ public class RewardedVideoHostTest {
     km.a_2 listener = new km.a_2() {
         public void a(km ad) { events.add("shown"); }
         public void a(String e) { events.add(e); }
-        public void a(String e, oy d) { events.add(e); }
+        public void a(String e, CompletedEvent d) { events.add(e); }
     };
 
     @Before

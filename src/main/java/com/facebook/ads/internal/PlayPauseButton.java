@@ -11,22 +11,22 @@ import android.widget.Button;
 /**
  * Button drawing its own play or pause glyph on a 0..100 grid scaled to the canvas.
  */
-public class qj extends Button {
+public class PlayPauseButton extends Button {
 
-  private boolean e = false;
-  private final Paint c;
+  private boolean checked = false;
+  private final Paint paint;
   private final Path d = new Path();
   private final Path a = new Path();
   private final Path b = new Path();
 
-  public qj(final Context context) {
+  public PlayPauseButton(final Context context) {
     this(context, false);
   }
 
-  public qj(final Context context, final boolean invert) {
+  public PlayPauseButton(final Context context, final boolean invert) {
     super(context);
 
-    c = new Paint() {{
+    paint = new Paint() {{
       setStyle(Style.FILL_AND_STROKE);
       setStrokeCap(Cap.ROUND);
       setStrokeWidth(3.0f);
@@ -49,8 +49,8 @@ public class qj extends Button {
     // Scale uses the larger canvas side, so on a non-square canvas glyphs scaled to the longer
     // side may run past the shorter one; on 200 px, factor 2 puts the triangle tip at x=180.
     float factor = Math.max(canvas.getWidth(), canvas.getHeight()) / 100f;
-    // e true draws the play triangle; false draws two 16-unit-wide pause bars.
-    if (e) {
+    // checked draws the play triangle; false draws two 16-unit-wide pause bars.
+    if (checked) {
       // Paths are rewound and rebuilt each draw so they follow the current canvas size without
       // reallocating.
       d.rewind();
@@ -59,7 +59,7 @@ public class qj extends Button {
       d.lineTo(factor * 90.0f, factor * 50.0f);
       d.lineTo(factor * 26.5f, factor * 15.5f);
       d.close();
-      canvas.drawPath(d, c);
+      canvas.drawPath(d, paint);
     } else {
       a.rewind();
       a.moveTo(factor * 29f, factor * 21f);
@@ -77,15 +77,15 @@ public class qj extends Button {
       b.lineTo(factor * 55f, factor * 21f);
       b.close();
 
-      canvas.drawPath(a, c);
-      canvas.drawPath(b, c);
+      canvas.drawPath(a, paint);
+      canvas.drawPath(b, paint);
     }
 
     super.onDraw(canvas);
   }
 
   public void setChecked(final boolean checked) {
-    this.e = checked;
+    this.checked = checked;
     // Refreshes drawable state and forces a redraw so the glyph swaps at once.
     refreshDrawableState();
     invalidate();

@@ -17,70 +17,70 @@ import java.util.concurrent.atomic.AtomicInteger;
 /**
  * Thin horizontal progress bar kept in step with a player through its event bus.
  */
-public class qk extends RelativeLayout implements ou {
+public class VideoProgressBar extends RelativeLayout implements VideoPlugin {
 
   /**
    * Default bar height is 6 times the screen density, taken once when the class loads.
    */
-  private static final int a = (int) (6 * ViewUtils.density);
+  private static final int DEFAULT_HEIGHT = (int) (6 * ViewUtils.density);
 
   private ProgressBar d;
   private ObjectAnimator b;
-  private AtomicInteger c;
-  private oo e;
+  private AtomicInteger lastPosition;
+  private VideoPlayerView player;
 
-  private eu f = new pm() {
+  private EventSubscriber timeUpdateSubscriber = new TimeUpdateSubscriber() {
     @Override
-    public void a(final pl event) {
-      if (qk.this.e != null) {
-        updateProgress(qk.this.e.getDuration(), qk.this.e.getCurrentPositionInMillis());
+    public void onEvent(final TimeUpdateEvent event) {
+      if (player != null) {
+        updateProgress(player.getDuration(), player.getCurrentPositionInMillis());
       }
     }
   };
 
-  private eu g = new pg() {
+  private EventSubscriber pausedSubscriber = new PausedSubscriber() {
     @Override
-    public void a(final pf event) {
-      qk.this.b();
+    public void onEvent(final PausedEvent event) {
+      cancelAnimation();
     }
   };
 
-  private eu h = new pi() {
+  private EventSubscriber startedSubscriber = new StartedSubscriber() {
     @Override
-    public void a(final ph event) {
-      if (qk.this.e != null) {
-        updateProgress(qk.this.e.getDuration(), qk.this.e.getCurrentPositionInMillis());
+    public void onEvent(final StartedEvent event) {
+      if (player != null) {
+        updateProgress(player.getDuration(), player.getCurrentPositionInMillis());
       }
     }
   };
 
-  private eu i = new oz() {
+  private EventSubscriber completedSubscriber = new CompletedSubscriber() {
     @Override
-    public void a(final oy event) {
-      if (qk.this.e != null) {
+    public void onEvent(final CompletedEvent event) {
+      if (player != null) {
         resetProgress();
       }
     }
   };
 
-  public qk(final Context context) {
+  public VideoProgressBar(final Context context) {
 
-    this(context, a, 0xff4080ff, 0);
+    this(context, DEFAULT_HEIGHT, 0xff4080ff, 0);
   }
 
-  public qk(final Context context,
+  public VideoProgressBar(final Context context,
       final int height,
       final int fgColor,
       final int bgColor) {
     super(context);
 
     // -1 lets the first update at position 0 pass the "already animated past" check.
-    c = new AtomicInteger(-1);
+    lastPosition = new AtomicInteger(-1);
 
     d = new ProgressBar(context, null, android.R.attr.progressBarStyleHorizontal);
     RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height);
     d.setLayoutParams(lp);
-    a(fgColor, bgColor);
+    setColors(fgColor, bgColor);
     // Scale of 10000 gives 0.01% resolution; progress values below use the same scale.
     d.setMax(10000);
 
@@ -88,11 +88,11 @@ public class qk extends RelativeLayout implements ou {
   }
 
   private void updateProgress(int duration, int currentPosition) {
-    b();
+    cancelAnimation();
 
     // Skips stale or repeated positions and any position at or past the end, which also keeps
     // duration zero from reaching the division below.
-    if (c.get() >= currentPosition || duration <= currentPosition) {
+    if (lastPosition.get() >= currentPosition || duration <= currentPosition) {
       return;
     }
 
@@ -111,10 +111,10 @@ public class qk extends RelativeLayout implements ou {
     b.start();
 
     // Stores the last handled position so a smaller or equal one is ignored later.
-    c.set(currentPosition);
+    lastPosition.set(currentPosition);
   }
 
-  private void b() {
+  private void cancelAnimation() {
     if (b != null) {
       b.cancel();
       // Detaches the animator from the bar before dropping it.
@@ -125,7 +125,7 @@ public class qk extends RelativeLayout implements ou {
   }
 
   private void resetProgress() {
-    b();
+    cancelAnimation();
 
     // A zero-length animation sets progress to 0 the same way updates do.
     b = ObjectAnimator.ofInt(d, "progress", 0, 0);
@@ -134,18 +134,18 @@ public class qk extends RelativeLayout implements ou {
     b.start();
 
     // Reset to 0, not -1, so a later update at position 0 is ignored.
-    c.set(0);
+    lastPosition.set(0);
   }
 
-  public void a() {
-    b();
+  public void destroy() {
+    cancelAnimation();
 
-    // After this the bar is null; calling a(int, int) or updating again would fail.
+    // After this the bar is null; calling setColors or updating again would fail.
     d = null;
-    e = null;
+    player = null;
   }
 
-  public void a(int fgColor, int bgColor) {
+  public void setColors(int fgColor, int bgColor) {
     ColorDrawable bg = new ColorDrawable(bgColor);
     ColorDrawable secondary = new ColorDrawable(bgColor);
     // Level of the scale drawable sets how much of the foreground width shows, starting at the
@@ -161,25 +161,25 @@ public class qk extends RelativeLayout implements ou {
   }
 
   @Override
-  public void a(final oo player) {
-    this.e = player;
-    this.e.getEventBus().a(
-        g,
-        h,
-        f,
-        i);
+  public void attach(final VideoPlayerView player) {
+    this.player = player;
+    this.player.getEventBus().subscribe(
+        pausedSubscriber,
+        startedSubscriber,
+        timeUpdateSubscriber,
+        completedSubscriber);
   }
 
   /**
    * Unsubscribes from the given player's bus, not the stored one.
    */
   @Override
-  public void b(final oo player) {
-    player.getEventBus().b(
-        f,
-        h,
-        g,
-        i);
-    this.e = null;
+  public void detach(final VideoPlayerView player) {
+    player.getEventBus().unsubscribe(
+        timeUpdateSubscriber,
+        startedSubscriber,
+        pausedSubscriber,
+        completedSubscriber);
+    this.player = null;
   }
 }

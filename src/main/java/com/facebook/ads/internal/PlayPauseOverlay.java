@@ -12,60 +12,60 @@ import android.widget.RelativeLayout;
  * Round play/pause overlay drawn over a video; the inner button shows the play triangle while
  * checked and the pause bars while unchecked.
  */
-public class qi extends ov {
+public class PlayPauseOverlay extends VideoPluginView {
 
-  private final qj d;
-  private final Paint e;
+  private final PlayPauseButton button;
+  private final Paint circlePaint;
 
   /**
    * Whichever of these three events arrives last decides the icon, so they must stay subscribed
    * together.
    */
-  private final pg a = new pg() {
+  private final PausedSubscriber pausedSubscriber = new PausedSubscriber() {
     @Override
-    public void a(final pf event) {
-      qi.this.d.setChecked(true);
+    public void onEvent(final PausedEvent event) {
+      button.setChecked(true);
     }
   };
-  private final pi b = new pi() {
+  private final StartedSubscriber startedSubscriber = new StartedSubscriber() {
     @Override
-    public void a(final ph event) {
-      qi.this.d.setChecked(false);
+    public void onEvent(final StartedEvent event) {
+      button.setChecked(false);
     }
   };
-  private final oz c = new oz() {
+  private final CompletedSubscriber completedSubscriber = new CompletedSubscriber() {
     @Override
-    public void a(final oy event) {
-      qi.this.d.setChecked(true);
+    public void onEvent(final CompletedEvent event) {
+      button.setChecked(true);
     }
   };
 
-  public qi(Context context, boolean light) {
+  public PlayPauseOverlay(Context context, boolean light) {
     super(context);
 
-    d = new qj(context, light);
+    button = new PlayPauseButton(context, light);
 
     DisplayMetrics metrics = getResources().getDisplayMetrics();
     // Icon is 23.76dp square; at density 2.0 that is (int) 47.52 = 47 px.
     RelativeLayout.LayoutParams lpPlay = new RelativeLayout.LayoutParams((int) (23.76 * metrics.density), (int) (23.76 * metrics.density));
     lpPlay.addRule(RelativeLayout.CENTER_IN_PARENT);
-    d.setLayoutParams(lpPlay);
-    d.setChecked(true);
-    d.setClickable(false);
+    button.setLayoutParams(lpPlay);
+    button.setChecked(true);
+    button.setClickable(false);
 
-    e = new Paint();
-    e.setStyle(Paint.Style.FILL);
+    circlePaint = new Paint();
+    circlePaint.setStyle(Paint.Style.FILL);
     if (light) {
-      e.setColor(0x99000000);
+      circlePaint.setColor(0x99000000);
     } else {
-      e.setColor(0xffffffff);
-      e.setAlpha(204);
+      circlePaint.setColor(0xffffffff);
+      circlePaint.setAlpha(204);
     }
 
     // Called on this view with 0 right after construction, before any child is added.
     ViewUtils.setBackgroundColor(this, 0);
 
-    addView(d);
+    addView(button);
     setGravity(Gravity.CENTER);
 
     // Overlay is 72dp square, so at density 2.0 it is 144 px, centred in the parent.
@@ -75,14 +75,14 @@ public class qi extends ov {
   }
 
   @Override
-  protected void a() {
+  protected void onAttach() {
     // Super runs first so getVideoView() below sees the attached view.
-    super.a();
+    super.onAttach();
     if (getVideoView() != null) {
-      getVideoView().getEventBus().a(
-          a,
-          b,
-          c);
+      getVideoView().getEventBus().subscribe(
+          pausedSubscriber,
+          startedSubscriber,
+          completedSubscriber);
     }
 
     setOnClickListener(new View.OnClickListener() {
@@ -97,10 +97,10 @@ public class qi extends ov {
           case PAUSED:
           case PREPARED:
           case PLAYBACK_COMPLETED:
-            getVideoView().a(ot.USER_STARTED);
+            getVideoView().start(StartReason.USER_STARTED);
             break;
           case STARTED:
-            getVideoView().a(true);
+            getVideoView().pause(true);
             break;
         }
       }
@@ -108,19 +108,19 @@ public class qi extends ov {
   }
 
   @Override
-  protected void b() {
+  protected void onDetach() {
 
     // Listener is cleared before unsubscribing so a late click cannot reach a detaching player;
-    // super.b() runs last, mirroring a().
+    // super.onDetach() runs last, mirroring onAttach().
     setOnClickListener(null);
 
     if (getVideoView() != null) {
-      getVideoView().getEventBus().b(
-          c,
-          b,
-          a);
+      getVideoView().getEventBus().unsubscribe(
+          completedSubscriber,
+          startedSubscriber,
+          pausedSubscriber);
     }
-    super.b();
+    super.onDetach();
   }
 
   @Override
@@ -130,7 +130,7 @@ public class qi extends ov {
     int radius = Math.min(
         getWidth() - getPaddingLeft() - getPaddingRight(),
         getHeight() - getPaddingTop() - getPaddingBottom()) / 2;
-    canvas.drawCircle(getPaddingLeft() + radius, getPaddingTop() + radius, radius, e);
+    canvas.drawCircle(getPaddingLeft() + radius, getPaddingTop() + radius, radius, circlePaint);
     super.onDraw(canvas);
   }
 }
