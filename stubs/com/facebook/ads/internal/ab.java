@@ -1,4 +1,4 @@
-// Plain stand-in for the ad SDK's internal type ab, written from its callers (ld).
+// Plain stand-in for the ad SDK's internal type ab, written from its callers (RewardedVideoHostView).
 package com.facebook.ads.internal;
 
 /** The ad's layout: the orientation it wants. */

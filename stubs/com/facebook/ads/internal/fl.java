@@ -1,4 +1,4 @@
-// Plain stand-in for the ad SDK's internal type fl, written from its callers (ld, f, mn).
+// Plain stand-in for the ad SDK's internal type fl, written from its callers (RewardedVideoHostView, f, mn).
 package com.facebook.ads.internal;
 
 import java.util.Map;

@@ -1,4 +1,4 @@
-// Plain stand-in for the ad SDK's internal type ix, written from its callers (ld).
+// Plain stand-in for the ad SDK's internal type ix, written from its callers (RewardedVideoHostView).
 package com.facebook.ads.internal;
 
 import org.json.JSONObject;

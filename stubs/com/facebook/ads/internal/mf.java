@@ -1,4 +1,4 @@
-// Plain stand-in for the ad SDK's internal type mf, written from its callers (ld, oh).
+// Plain stand-in for the ad SDK's internal type mf, written from its callers (RewardedVideoHostView, RewardedAdView).
 package com.facebook.ads.internal;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Plain stand-in for the ad SDK's internal type mn, written from its callers (ld).
+// Plain stand-in for the ad SDK's internal type mn, written from its callers (RewardedVideoHostView).
 package com.facebook.ads.internal;
 
 import android.content.Context;
@@ -19,12 +19,12 @@ public class mn extends View {
     private final boolean a;
     private final String c;
     private final fl e;
-    private final km.a_2 f;
+    private final FullScreenAd.Listener f;
     private boolean i = true;
     private String j;
 
     public mn(Context context, boolean notifyListener, boolean inline, String clickEvent,
-            String unitId, fl eventLogger, km.a_2 listener, mf.a_2 viewabilityChecker,
+            String unitId, fl eventLogger, FullScreenAd.Listener listener, mf.a_2 viewabilityChecker,
             mf.b_2 touchDataRecorder) {
         super(context);
         this.a = notifyListener;
@@ -50,7 +50,7 @@ public class mn extends View {
     @Override
     public boolean performClick() {
         if (a && f != null) {
-            f.a(c);
+            f.onEvent(c);
         }
         if (i && j != null) {
             getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(j)));

@@ -1,4 +1,4 @@
-// Plain stand-in for the ad SDK's internal type o, written from its callers (ld).
+// Plain stand-in for the ad SDK's internal type o, written from its callers (RewardedVideoHostView).
 package com.facebook.ads.internal;
 
 /** The ad's unit; a() is its id, which click logs carry. */

@@ -20,13 +20,13 @@ public class RewardedVideoHostTest {
     HttpServer server;
     String base;
     Activity act;
-    cq host;
+    AdHostActivity host;
     List<String> events = new ArrayList<>(), hits = new ArrayList<>();
     Map<String, String> log = new HashMap<>();
-    km.a_2 listener = new km.a_2() {
-        public void a(km ad) { events.add("shown"); }
-        public void a(String e) { events.add(e); }
-        public void a(String e, CompletedEvent d) { events.add(e); }
+    FullScreenAd.Listener listener = new FullScreenAd.Listener() {
+        public void onShown(FullScreenAd ad) { events.add("shown"); }
+        public void onEvent(String e) { events.add(e); }
+        public void onEvent(String e, CompletedEvent d) { events.add(e); }
     };
 
     @Before
@@ -42,7 +42,7 @@ public class RewardedVideoHostTest {
         jc.b = Runnable::run;
         act = Robolectric.buildActivity(Activity.class).setup().get();
         act.setRequestedOrientation(4);
-        host = new cq(act);
+        host = new AdHostActivity(act);
     }
 
     @After
@@ -51,43 +51,43 @@ public class RewardedVideoHostTest {
         jc.b = AsyncTask.THREAD_POOL_EXECUTOR;
     }
 
-    ld start(ab.a_2 orientation, String rewardUrl) {
-        ld v = new ld(act, (t, d) -> log.putAll(d), listener,
-                new ae("tok", "https://ads.test/click", new o("unit"), new ab(orientation), rewardUrl));
+    RewardedVideoHostView start(ab.a_2 orientation, String rewardUrl) {
+        RewardedVideoHostView v = new RewardedVideoHostView(act, (t, d) -> log.putAll(d), listener,
+                new AdData("tok", "https://ads.test/click", new o("unit"), new ab(orientation), rewardUrl));
         act.setContentView(v);
-        v.a(new Intent(), null, host);
+        v.start(new Intent(), null, host);
         return v;
     }
 
     @Test
     public void showClickCompleteRewardTeardown() {
-        ld v = start(ab.a_2.LANDSCAPE, base + "/ok");
+        RewardedVideoHostView v = start(ab.a_2.LANDSCAPE, base + "/ok");
         assertEquals(0, act.getRequestedOrientation());
-        oh adView = (oh) v.getChildAt(0);
-        v.a(new qw(), new jj()); // a second impression call reuses the tracker
+        RewardedAdView adView = (RewardedAdView) v.getChildAt(0);
+        v.onImpression(new AdRequestParams(), new AdRequestOptions()); // a second impression call reuses the tracker
         assertEquals(Arrays.asList("shown", "REWARDED_VIDEO_IMPRESSION"), events);
-        assertTrue(host.a());
-        v.a(false);
+        assertTrue(host.onBackPressed());
+        v.onClick(false);
         assertEquals("https://ads.test/click", shadowOf(act).getNextStartedActivity().getDataString());
-        v.a(true);
+        v.onClick(true);
         assertNull(shadowOf(act).getNextStartedActivity());
         v.onWindowFocusChanged(false);
-        assertTrue(adView.d);
+        assertTrue(adView.paused);
         v.onWindowFocusChanged(true);
-        assertFalse(adView.d);
-        v.b();
-        assertFalse(host.a());
+        assertFalse(adView.paused);
+        v.onComplete();
+        assertFalse(host.onBackPressed());
         assertEquals("click_complete", log.get("type"));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Arrays.asList("GET /ok"), hits);
         assertEquals(Arrays.asList("shown", "REWARDED_VIDEO_IMPRESSION", "REWARDED_VIDEO_AD_CLICK",
                 "REWARDED_VIDEO_AD_CLICK", "REWARDED_VIDEO_COMPLETE", "REWARD_SERVER_SUCCESS"), events);
-        v.a();
+        v.destroy();
         assertEquals(4, act.getRequestedOrientation());
         assertEquals("true", log.get("viewable"));
         assertEquals("{\"count\":\"0\"}", log.get("touch"));
         assertNull(adView.getAdWebView());
-        v.b(); // a completion after teardown sends no reward request
+        v.onComplete(); // a completion after teardown sends no reward request
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Arrays.asList("GET /ok"), hits);
     }
@@ -95,15 +95,15 @@ public class RewardedVideoHostTest {
     @Test
     public void orientationsAndFailedRewards() {
         // a 500 answer fails; an empty URL sends no request; the orientation comes back
-        ld v = start(ab.a_2.PORTRAIT, base + "/bad");
+        RewardedVideoHostView v = start(ab.a_2.PORTRAIT, base + "/bad");
         assertEquals(1, act.getRequestedOrientation());
-        v.b();
+        v.onComplete();
         shadowOf(Looper.getMainLooper()).idle();
-        v.a();
+        v.destroy();
         assertEquals(4, act.getRequestedOrientation());
         v = start(ab.a_2.UNSPECIFIED, "");
         assertEquals(-1, act.getRequestedOrientation());
-        v.b();
+        v.onComplete();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Arrays.asList("GET /bad"), hits);
         assertEquals("REWARD_SERVER_FAILED", events.get(3));

@@ -1,8 +1,8 @@
-// Plain stand-in for the ad SDK's internal type px, written from its callers (ld).
+// Plain stand-in for the ad SDK's event names, written from its callers (RewardedVideoHostView).
 package com.facebook.ads.internal;
 
-/** Event names a rewarded-video ad reports to its listener; a() is the name. */
-public enum px {
+/** Event names a rewarded-video ad reports to its listener. */
+public enum AdEvent {
     REWARDED_VIDEO_AD_CLICK,
     REWARDED_VIDEO_IMPRESSION,
     REWARDED_VIDEO_COMPLETE,
@@ -11,7 +11,7 @@ public enum px {
     REWARD_SERVER_SUCCESS,
     REWARD_SERVER_FAILED;
 
-    public String a() {
+    public String getName() {
         return name();
     }
 }

@@ -18,16 +18,16 @@ import java.util.concurrent.Executor;
  * listener and requests the reward from the server once playback completes.
  */
 @TargetApi(16)
-public class ld extends RelativeLayout implements km, oh.c {
-    private final ae b;
+public class RewardedVideoHostView extends RelativeLayout implements FullScreenAd, RewardedAdView.Callback {
+    private final AdData adData;
     private final fl a;
     private final ab c;
     private final o d;
     private Context f;
-    private cq g;
+    private AdHostActivity g;
     private int e;
-    km.a_2 h;
-    private oh l;
+    FullScreenAd.Listener h;
+    private RewardedAdView l;
     private f n;
     private boolean m;
     private boolean k;
@@ -38,7 +38,7 @@ public class ld extends RelativeLayout implements km, oh.c {
                 f,
                 true,
                 false,
-                px.REWARDED_VIDEO_AD_CLICK.a(),
+                AdEvent.REWARDED_VIDEO_AD_CLICK.getName(),
                 d.a(),
                 a,
                 h,
@@ -47,48 +47,48 @@ public class ld extends RelativeLayout implements km, oh.c {
     }
 
     // Back press is allowed only until the video has completed
-    private final cq.c j = new cq.c() {
+    private final AdHostActivity.BackPressCallback j = new AdHostActivity.BackPressCallback() {
         @Override
-        public boolean a() {
-            return !ld.this.m;
+        public boolean blocksBackPress() {
+            return !m;
         }
     };
 
-    public ld(
+    public RewardedVideoHostView(
             Context context,
             fl eventLogger,
-            km.a_2 listener,
-            ae adData) {
+            FullScreenAd.Listener listener,
+            AdData adData) {
         super(context);
         this.f = context;
         this.h = listener;
         this.a = eventLogger;
-        this.b = adData;
-        this.c = adData.j().k();
-        this.d = adData.i();
+        this.adData = adData;
+        this.c = adData.getViewSettings().getLayout();
+        this.d = adData.getUnit();
     }
 
     @Override
-    public void a() {
+    public void destroy() {
         if (g != null) {
-            g.b(j);
+            g.removeBackPressCallback(j);
             kl.a(
-                    g.i(),
+                    g.getActivity(),
                     e);
         }
 
         if (l != null) {
             final mf webView = l.getAdWebView();
-            if (webView != null && !TextUtils.isEmpty(b.a())) {
+            if (webView != null && !TextUtils.isEmpty(adData.getClientToken())) {
                 final Map<String, String> params = new HashMap<>();
                 webView.getViewabilityChecker().a(params);
                 params.put(
                         "touch",
                         ix.a(webView.getTouchDataRecorder().e()));
-                a.l(b.a(), params);
+                a.l(adData.getClientToken(), params);
             }
 
-            l.f();
+            l.destroy();
         }
 
         h = null;
@@ -97,19 +97,19 @@ public class ld extends RelativeLayout implements km, oh.c {
     }
 
     @Override
-    public void a(Intent intent, Bundle savedInstanceState, cq activity) {
-        // Once a() has torn the view down, the listener and context are null and a later start
-        // does nothing.
+    public void start(Intent intent, Bundle savedInstanceState, AdHostActivity activity) {
+        // Once destroy() has torn the view down, the listener and context are null and a later
+        // start does nothing.
         if (h == null || f == null) {
             return;
         }
 
         this.g = activity;
-        activity.a(j);
+        activity.addBackPressCallback(j);
 
-        Activity parentActivity = activity.i();
-        // The activity's own orientation is saved so that a() can restore it after the ad has
-        // forced its own.
+        Activity parentActivity = activity.getActivity();
+        // The activity's own orientation is saved so that destroy() can restore it after the ad
+        // has forced its own.
         e = parentActivity.getRequestedOrientation();
 
         switch (c.f()) {
@@ -126,28 +126,28 @@ public class ld extends RelativeLayout implements km, oh.c {
 
         // The ad view exists only after start, so later methods that call l directly assume start
         // has already run.
-        l = new oh(f, ac.a(b), a, h, this, true, false);
+        l = new RewardedAdView(f, AdDataPreparer.prepare(adData), a, h, this, true, false);
         addView(l);
-        h.a(this);
-        l.c();
+        h.onShown(this);
+        l.show();
     }
 
     @Override
-    public void a(Bundle outState) {
+    public void saveState(Bundle outState) {
     }
 
     @Override
-    public void a(
-            qw adRequestParams,
-            jj adRequestOptions) {
+    public void onImpression(
+            AdRequestParams adRequestParams,
+            AdRequestOptions adRequestOptions) {
         // Only the first call creates and binds the impression tracker; each later call reuses it
         // and just triggers it again.
         if (this.n == null) {
             final of visibilityListener = new of() {
                 @Override
                 public void a() {
-                    if (ld.this.h != null) {
-                        ld.this.h.a(px.REWARDED_VIDEO_IMPRESSION.a());
+                    if (h != null) {
+                        h.onEvent(AdEvent.REWARDED_VIDEO_IMPRESSION.getName());
                     }
                 }
             };
@@ -158,13 +158,13 @@ public class ld extends RelativeLayout implements km, oh.c {
                     adRequestParams,
                     adRequestOptions,
                     visibilityListener);
-            this.n.a(b);
+            this.n.a(adData);
         }
         this.n.a();
     }
 
     @Override
-    public void a(boolean clickThroughFromEndCard) {
+    public void onClick(boolean clickThroughFromEndCard) {
         // This records that a click happened, so completion can also report the click-through.
         k = true;
         final mf webView = l.getAdWebView();
@@ -174,8 +174,8 @@ public class ld extends RelativeLayout implements km, oh.c {
 
         mn clickHandler = a(webView);
         clickHandler.a(
-                b.h(),
-                b.a(),
+                adData.getClickUrl(),
+                adData.getClientToken(),
                 new HashMap<String, String>());
         // The click action is turned off when the click comes from the end card, so performClick
         // only logs it and opens nothing.
@@ -185,26 +185,26 @@ public class ld extends RelativeLayout implements km, oh.c {
     }
 
     @Override
-    public void b() {
+    public void onComplete() {
         // Setting this flag stops back presses from being blocked through the back-press callback.
         m = true;
 
-        String bRewardUrl = b.k().a();
+        String rewardUrl = adData.getRewardSettings().getRewardUrl();
         // The reward request goes out only with a reward URL and before teardown clears the
         // context.
-        if (f != null && !TextUtils.isEmpty(bRewardUrl)) {
-            jz rewardServerRequestTask = new jz(
+        if (f != null && !TextUtils.isEmpty(rewardUrl)) {
+            RewardRequestTask rewardServerRequestTask = new RewardRequestTask(
                     f,
                     new HashMap<String, String>());
             // The result callback holds the listener only through a weak reference, so a late
             // server reply cannot keep it alive. Once the listener is collected, the reply is
             // dropped.
-            rewardServerRequestTask.a(new a_2(new WeakReference<>(h)));
-            rewardServerRequestTask.executeOnExecutor(i, bRewardUrl);
+            rewardServerRequestTask.setListener(new RewardRequestListener(new WeakReference<>(h)));
+            rewardServerRequestTask.executeOnExecutor(i, rewardUrl);
         }
 
         if (h != null) {
-            h.a(px.REWARDED_VIDEO_COMPLETE.a(), new CompletedEvent(0, 0));
+            h.onEvent(AdEvent.REWARDED_VIDEO_COMPLETE.getName(), new CompletedEvent(0, 0));
         }
 
         final mf webView = l.getAdWebView();
@@ -216,36 +216,36 @@ public class ld extends RelativeLayout implements km, oh.c {
 
         mn completeClickHandler = a(webView);
         completeClickHandler.b(
-                b.h(),
-                b.a(),
+                adData.getClickUrl(),
+                adData.getClientToken(),
                 new HashMap<String, String>());
     }
 
     @Override
-    public void b(boolean fromUser) {
-        l.d();
+    public void resume(boolean fromUser) {
+        l.resume();
     }
 
     @Override
-    public void b_(boolean fromUser) {
-        l.e();
+    public void pause(boolean fromUser) {
+        l.pause();
     }
 
     @Override
-    public void c() {
+    public void onEnd() {
         if (h != null) {
-            h.a(px.REWARDED_VIDEO_END_ACTIVITY.a());
+            h.onEvent(AdEvent.REWARDED_VIDEO_END_ACTIVITY.getName());
         }
     }
 
     @Override
-    public void c_() {
+    public void onLoaded() {
     }
 
     @Override
-    public void d() {
+    public void onError() {
         if (h != null) {
-            h.a(px.REWARDED_VIDEO_ERROR.a());
+            h.onEvent(AdEvent.REWARDED_VIDEO_ERROR.getName());
         }
     }
 
@@ -261,42 +261,42 @@ public class ld extends RelativeLayout implements km, oh.c {
         }
 
         if (hasWindowFocus) {
-            // Regaining focus calls b(false) and losing it calls b_(false), which pass the change
-            // on to the ad view as l.d() and l.e().
-            b(false);
+            // Regaining focus calls resume(false) and losing it calls pause(false), which pass the
+            // change on to the ad view as l.resume() and l.pause().
+            resume(false);
         } else {
-            b_(false);
+            pause(false);
         }
     }
 
-    public void setListener(km.a_2 listener) {
+    public void setListener(FullScreenAd.Listener listener) {
         this.h = listener;
     }
 
-    static class a_2 implements jz.a_2 {
-        final WeakReference<km.a_2> a;
+    static class RewardRequestListener implements RewardRequestTask.Listener {
+        final WeakReference<FullScreenAd.Listener> a;
 
-        private a_2(WeakReference<km.a_2> listenerRef) {
+        private RewardRequestListener(WeakReference<FullScreenAd.Listener> listenerRef) {
             this.a = listenerRef;
         }
 
         @Override
-        public void a() {
+        public void onNoResponse() {
             if (a.get() != null) {
-                a.get().a(px.REWARD_SERVER_FAILED.a());
+                a.get().onEvent(AdEvent.REWARD_SERVER_FAILED.getName());
             }
         }
 
         @Override
-        public void a(ka result) {
+        public void onResponse(RewardResponse result) {
             if (a.get() == null) {
                 return;
             }
             // A null result counts as a failure, the same as a negative one.
-            if (result != null && result.a()) {
-                a.get().a(px.REWARD_SERVER_SUCCESS.a());
+            if (result != null && result.isSuccess()) {
+                a.get().onEvent(AdEvent.REWARD_SERVER_SUCCESS.getName());
             } else {
-                a.get().a(px.REWARD_SERVER_FAILED.a());
+                a.get().onEvent(AdEvent.REWARD_SERVER_FAILED.getName());
             }
         }
     }
