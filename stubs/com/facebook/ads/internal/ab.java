@@ -4,17 +4,17 @@ package com.facebook.ads.internal;
 /** The ad's layout: the orientation it wants. */
 public class ab {
 
-    public enum a_2 {
+    public enum Orientation {
         PORTRAIT, LANDSCAPE, UNSPECIFIED
     }
 
-    private final a_2 a;
+    private final Orientation orientation;
 
-    public ab(a_2 orientation) {
-        this.a = orientation;
+    public ab(Orientation orientation) {
+        this.orientation = orientation;
     }
 
-    public a_2 f() {
-        return a;
+    public Orientation f() {
+        return orientation;
     }
 }

@@ -6,21 +6,21 @@ import android.content.Context;
 /** Impression tracker: a(AdData) binds the ad, a() records the impression and tells the listener once. */
 public class f {
 
-    private final of a;
-    private boolean b;
+    private final of listener;
+    private boolean recorded;
 
     public f(Context context, fl eventLogger, AdRequestParams adRequestParams, AdRequestOptions adRequestOptions,
             of listener) {
-        this.a = listener;
+        this.listener = listener;
     }
 
     public void a(AdData adData) {
     }
 
     public void a() {
-        if (!b) {
-            b = true;
-            a.a();
+        if (!recorded) {
+            recorded = true;
+            listener.a();
         }
     }
 }

@@ -11,8 +11,8 @@ import java.util.Map;
 /** The ad's web view, here a plain View that counts its touches and says whether it is shown. */
 public class mf extends View {
 
-    private final a_2 a = new a_2();
-    private final b_2 b = new b_2();
+    private final ViewabilityChecker viewabilityChecker = new ViewabilityChecker();
+    private final TouchDataRecorder touchDataRecorder = new TouchDataRecorder();
 
     public mf(Context context) {
         super(context);
@@ -20,20 +20,20 @@ public class mf extends View {
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent event) {
-        b.a++;
+        touchDataRecorder.touchCount++;
         return super.dispatchTouchEvent(event);
     }
 
-    public a_2 getViewabilityChecker() {
-        return a;
+    public ViewabilityChecker getViewabilityChecker() {
+        return viewabilityChecker;
     }
 
-    public b_2 getTouchDataRecorder() {
-        return b;
+    public TouchDataRecorder getTouchDataRecorder() {
+        return touchDataRecorder;
     }
 
     /** Viewability checker. */
-    public class a_2 {
+    public class ViewabilityChecker {
         /** Adds "viewable": whether the web view is shown. */
         public void a(Map<String, String> params) {
             params.put("viewable", String.valueOf(isShown()));
@@ -41,13 +41,13 @@ public class mf extends View {
     }
 
     /** Touch data recorder. */
-    public static class b_2 {
-        int a;
+    public static class TouchDataRecorder {
+        int touchCount;
 
         /** The touch count. */
         public Map<String, String> e() {
             Map<String, String> data = new HashMap<>();
-            data.put("count", String.valueOf(a));
+            data.put("count", String.valueOf(touchCount));
             return data;
         }
     }

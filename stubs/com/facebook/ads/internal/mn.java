@@ -16,44 +16,44 @@ import java.util.Map;
  */
 public class mn extends View {
 
-    private final boolean a;
-    private final String c;
-    private final fl e;
-    private final FullScreenAd.Listener f;
-    private boolean i = true;
-    private String j;
+    private final boolean notifyListener;
+    private final String clickEvent;
+    private final fl eventLogger;
+    private final FullScreenAd.Listener listener;
+    private boolean actionEnabled = true;
+    private String clickUrl;
 
     public mn(Context context, boolean notifyListener, boolean inline, String clickEvent,
-            String unitId, fl eventLogger, FullScreenAd.Listener listener, mf.a_2 viewabilityChecker,
-            mf.b_2 touchDataRecorder) {
+            String unitId, fl eventLogger, FullScreenAd.Listener listener, mf.ViewabilityChecker viewabilityChecker,
+            mf.TouchDataRecorder touchDataRecorder) {
         super(context);
-        this.a = notifyListener;
-        this.c = clickEvent;
-        this.e = eventLogger;
-        this.f = listener;
+        this.notifyListener = notifyListener;
+        this.clickEvent = clickEvent;
+        this.eventLogger = eventLogger;
+        this.listener = listener;
     }
 
     public void a(String clickUrl, String clientToken, Map<String, String> extras) {
-        this.j = clickUrl;
+        this.clickUrl = clickUrl;
     }
 
     public void b(String clickUrl, String clientToken, Map<String, String> extras) {
         Map<String, String> params = new HashMap<>(extras);
         params.put("type", "click_complete");
-        e.l(clientToken, params);
+        eventLogger.l(clientToken, params);
     }
 
     public void setActionEnabled(boolean enabled) {
-        this.i = enabled;
+        this.actionEnabled = enabled;
     }
 
     @Override
     public boolean performClick() {
-        if (a && f != null) {
-            f.onEvent(c);
+        if (notifyListener && listener != null) {
+            listener.onEvent(clickEvent);
         }
-        if (i && j != null) {
-            getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(j)));
+        if (actionEnabled && clickUrl != null) {
+            getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(clickUrl)));
         }
         return true;
     }

@@ -4,13 +4,13 @@ package com.facebook.ads.internal;
 /** The ad's unit; a() is its id, which click logs carry. */
 public class o {
 
-    private final String a;
+    private final String id;
 
     public o(String id) {
-        this.a = id;
+        this.id = id;
     }
 
     public String a() {
-        return a;
+        return id;
     }
 }

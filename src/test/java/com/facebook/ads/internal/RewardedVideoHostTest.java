@@ -51,7 +51,7 @@ public class RewardedVideoHostTest {
         jc.b = AsyncTask.THREAD_POOL_EXECUTOR;
     }
 
-    RewardedVideoHostView start(ab.a_2 orientation, String rewardUrl) {
+    RewardedVideoHostView start(ab.Orientation orientation, String rewardUrl) {
         RewardedVideoHostView v = new RewardedVideoHostView(act, (t, d) -> log.putAll(d), listener,
                 new AdData("tok", "https://ads.test/click", new o("unit"), new ab(orientation), rewardUrl));
         act.setContentView(v);
@@ -61,7 +61,7 @@ public class RewardedVideoHostTest {
 
     @Test
     public void showClickCompleteRewardTeardown() {
-        RewardedVideoHostView v = start(ab.a_2.LANDSCAPE, base + "/ok");
+        RewardedVideoHostView v = start(ab.Orientation.LANDSCAPE, base + "/ok");
         assertEquals(0, act.getRequestedOrientation());
         RewardedAdView adView = (RewardedAdView) v.getChildAt(0);
         v.onImpression(new AdRequestParams(), new AdRequestOptions()); // a second impression call reuses the tracker
@@ -95,13 +95,13 @@ public class RewardedVideoHostTest {
     @Test
     public void orientationsAndFailedRewards() {
         // a 500 answer fails; an empty URL sends no request; the orientation comes back
-        RewardedVideoHostView v = start(ab.a_2.PORTRAIT, base + "/bad");
+        RewardedVideoHostView v = start(ab.Orientation.PORTRAIT, base + "/bad");
         assertEquals(1, act.getRequestedOrientation());
         v.onComplete();
         shadowOf(Looper.getMainLooper()).idle();
         v.destroy();
         assertEquals(4, act.getRequestedOrientation());
-        v = start(ab.a_2.UNSPECIFIED, "");
+        v = start(ab.Orientation.UNSPECIFIED, "");
         assertEquals(-1, act.getRequestedOrientation());
         v.onComplete();
         shadowOf(Looper.getMainLooper()).idle();
