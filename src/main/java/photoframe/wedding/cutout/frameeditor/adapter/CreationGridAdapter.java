@@ -60,12 +60,12 @@ public class CreationGridAdapter extends BaseAdapter {
         holder.deleteButton = (ImageView) view.findViewById(R.id.delete);
         holder.moreButton = (ImageView) view.findViewById(R.id.more);
         // The image path at this position is loaded into the thumbnail view.
-        Glide.with(this.activity).load((String) this.images.get(position)).into(holder.saveImage);
+        Glide.with(this.activity).load(this.images.get(position)).into(holder.saveImage);
         holder.deleteButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 // The file on disk is deleted before the list entry, so the file is gone even if
                 // the list update fails.
-                new File((String) CreationGridAdapter.this.images.get(position)).delete();
+                new File(CreationGridAdapter.this.images.get(position)).delete();
                 // Removing shifts later entries down by one; notifyDataSetChanged rebuilds rows so
                 // their captured positions match again.
                 CreationGridAdapter.this.images.remove(position);
@@ -76,7 +76,7 @@ public class CreationGridAdapter extends BaseAdapter {
             public void onClick(View view) {
                 // Decodes the full file into memory; the bitmap is then copied into the media
                 // store to get a shareable content URI.
-                Bitmap bitmap = BitmapFactory.decodeFile((String) CreationGridAdapter.this.images.get(position));
+                Bitmap bitmap = BitmapFactory.decodeFile(CreationGridAdapter.this.images.get(position));
                 // insertImage returns null on failure; nothing is shared then.
                 String inserted = MediaStore.Images.Media.insertImage(CreationGridAdapter.this.activity.getContentResolver(), bitmap, "title", null);
                 if (inserted == null) {
