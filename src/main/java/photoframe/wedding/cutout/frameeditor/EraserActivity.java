@@ -8,6 +8,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.BitmapShader;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Path;
@@ -85,7 +86,7 @@ public class EraserActivity extends AppCompatActivity {
         // offsetY.
         this.offsetSeekBar.setProgress(70);
         this.canvasContainer = (LinearLayout) findViewById(R.id.ln1);
-        LinearLayout.LayoutParams contentParams = new LinearLayout.LayoutParams(-1, -1);
+        LinearLayout.LayoutParams contentParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         this.eraserView = new EraserView(this, getApplicationContext(), this.sourceBitmap);
         this.canvasContainer.addView(this.eraserView, contentParams);
         applyTextStyles();
@@ -110,7 +111,7 @@ public class EraserActivity extends AppCompatActivity {
                 if (EditActivity.imagePicked == 1) {
                     resultBitmap = eraserView.erasedBitmap;
                     Intent data = getIntent();
-                    setResult(-1, data);
+                    setResult(RESULT_OK, data);
                     finish();
                     return;
                 }
@@ -303,16 +304,16 @@ public class EraserActivity extends AppCompatActivity {
             this.thumbScale = 0.0f;
             this.circleBaseX = 50.0f;
             this.circleBaseY = 100.0f;
-            // The flag value 1 is Paint.ANTI_ALIAS_FLAG. The CLEAR xfermode makes strokes punch
+            // The CLEAR xfermode makes strokes punch
             // transparent holes, whatever color is set.
-            this.erasePaint = new Paint(1);
+            this.erasePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
             this.erasePaint.setStyle(Paint.Style.STROKE);
             this.erasePaint.setColor(ContextCompat.getColor(EraserActivity.this.getApplicationContext(), R.color.color_amber));
             this.erasePaint.setDither(true);
             this.erasePaint.setStrokeJoin(Paint.Join.ROUND);
             this.erasePaint.setStrokeWidth(this.brushRadius * 2.0f);
             this.erasePaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
-            this.circlePaint = new Paint(1);
+            this.circlePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
             this.circlePaint.setStyle(Paint.Style.FILL);
             this.circlePaint.setStrokeWidth(5.0f);
             this.circlePaint.setColor(ContextCompat.getColor(EraserActivity.this.getApplicationContext(), R.color.color_amber));
@@ -327,7 +328,7 @@ public class EraserActivity extends AppCompatActivity {
          */
         private float computeAngle(MotionEvent event) {
             try {
-                Log.d("TAG", "m3049b1: " + ((float) Math.toDegrees(Math.atan2((double) (event.getY(0) - event.getY(1)), (double) (event.getX(0) - event.getX(1))))));
+                Log.d("TAG", "computeAngle: " + ((float) Math.toDegrees(Math.atan2((double) (event.getY(0) - event.getY(1)), (double) (event.getX(0) - event.getX(1))))));
                 this.angle = (float) Math.toDegrees(Math.atan2((double) (event.getY(0) - event.getY(1)), (double) (event.getX(0) - event.getX(1))));
                 return (float) Math.toDegrees(Math.atan2((double) (event.getY(0) - event.getY(1)), (double) (event.getX(0) - event.getX(1))));
             } catch (Exception e) {
@@ -354,7 +355,7 @@ public class EraserActivity extends AppCompatActivity {
             try {
                 float dx = event.getX(0) - event.getX(1);
                 float dy = event.getY(0) - event.getY(1);
-                Log.d("TAG", "m3049b: " + Math.sqrt((double) ((dx * dx) + (dy * dy))));
+                Log.d("TAG", "computeDistance: " + Math.sqrt((double) ((dx * dx) + (dy * dy))));
                 this.pinchDistance = (float) Math.sqrt((double) ((dx * dx) + (dy * dy)));
                 return (float) Math.sqrt((double) ((dx * dx) + (dy * dy)));
             } catch (Exception e) {
@@ -430,11 +431,11 @@ public class EraserActivity extends AppCompatActivity {
         public void enableRepair() {
             setToggle(true);
             // Repair paints the original image back through a shader with a normal blend instead
-            // of clearing pixels. The color -1 (opaque white) keeps the shader's alpha intact.
+            // of clearing pixels. Opaque white keeps the shader's alpha intact.
             this.brushShader = new BitmapShader(this.originalBitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
             this.brushShader.setLocalMatrix(new Matrix(this.imageMatrix));
             this.erasePaint.setShader(this.brushShader);
-            this.erasePaint.setColor(-1);
+            this.erasePaint.setColor(Color.WHITE);
             this.erasePaint.setXfermode(null);
         }
 
@@ -456,7 +457,7 @@ public class EraserActivity extends AppCompatActivity {
 
         public void enableErase() {
             setToggle(true);
-            this.erasePaint.setColor(0);
+            this.erasePaint.setColor(Color.TRANSPARENT);
             this.erasePaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
             this.erasePaint.setShader(null);
         }
@@ -467,7 +468,7 @@ public class EraserActivity extends AppCompatActivity {
          */
         public void redrawStrokes() {
             this.drawCanvas.setMatrix(new Matrix());
-            this.drawCanvas.drawColor(0, PorterDuff.Mode.CLEAR);
+            this.drawCanvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
             this.drawCanvas.drawBitmap(this.originalBitmap, 0.0f, 0.0f, null);
             for (BrushStroke stroke : owner.undoStack) {
                 this.drawCanvas.setMatrix(stroke.getMatrix());
@@ -524,8 +525,8 @@ public class EraserActivity extends AppCompatActivity {
             // The brush point sits offsetY above the finger. Strokes follow this lifted point, not
             // the raw touch.
             float drawY = this.circleBaseY - ((float) this.offsetY);
-            switch (event.getAction() & 255) {
-                case 0:
+            switch (event.getAction() & MotionEvent.ACTION_MASK) {
+                case MotionEvent.ACTION_DOWN:
                     if (this.drawMode) {
                         // A new stroke makes the redo history invalid.
                         if (!owner.redoStack.isEmpty()) {
@@ -538,7 +539,7 @@ public class EraserActivity extends AppCompatActivity {
                     this.startPoint.set(event.getX(), event.getY());
                     this.touchMode = 1;
                     break;
-                case 2:
+                case MotionEvent.ACTION_MOVE:
                     if (this.drawMode) {
                         continueStroke(drawX, drawY);
                         break;
@@ -566,7 +567,7 @@ public class EraserActivity extends AppCompatActivity {
                     this.imageMatrix.set(this.savedMatrix);
                     this.imageMatrix.postTranslate(event.getX() - this.startPoint.x, event.getY() - this.startPoint.y);
                     break;
-                case 1:
+                case MotionEvent.ACTION_UP:
                     if (this.drawMode) {
                         finishStroke();
                         break;
@@ -575,7 +576,7 @@ public class EraserActivity extends AppCompatActivity {
                 // A second pointer going down (ACTION_POINTER_DOWN) starts a pinch only if the
                 // fingers are more than 10 px apart, which avoids dividing by a near-zero
                 // distance.
-                case 5:
+                case MotionEvent.ACTION_POINTER_DOWN:
                     if (!this.drawMode) {
                         this.startDistance = computeDistance(event);
                         if (this.startDistance > 10.0f) {

@@ -134,9 +134,8 @@ public class SaveActivity extends Activity {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(SaveActivity.this, StartActivity.class);
-                // Flags are passed as a raw integer. Keep the same value when editing so the way
-                // StartActivity is relaunched does not change.
-                intent.setFlags(268468224);
+                // StartActivity starts a new task, clearing the screens under it.
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 SaveActivity.this.startActivity(intent);
             }
         });
@@ -164,7 +163,7 @@ public class SaveActivity extends Activity {
                 }
                 // The same toast is shown for every share button whenever NetworkUtils reports no
                 // connection. Nothing is inserted into the media store in that case.
-                Toast.makeText(SaveActivity.this, "Network Check", 0).show();
+                Toast.makeText(SaveActivity.this, "Network Check", Toast.LENGTH_SHORT).show();
             }
         });
         fbLayout.setOnClickListener(new View.OnClickListener() {
@@ -184,7 +183,7 @@ public class SaveActivity extends Activity {
                     SaveActivity.this.startActivity(Intent.createChooser(i, "share image using"));
                     return;
                 }
-                Toast.makeText(SaveActivity.this, "Network Check", 0).show();
+                Toast.makeText(SaveActivity.this, "Network Check", Toast.LENGTH_SHORT).show();
             }
         });
         shareLayout.setOnClickListener(new View.OnClickListener() {
@@ -203,7 +202,7 @@ public class SaveActivity extends Activity {
                            SaveActivity.this.startActivity(Intent.createChooser(i, "share image using"));
                            return;
                        }
-                       Toast.makeText(SaveActivity.this, "Network Check", 0).show();
+                       Toast.makeText(SaveActivity.this, "Network Check", Toast.LENGTH_SHORT).show();
                    }
                });
 
@@ -224,7 +223,7 @@ public class SaveActivity extends Activity {
                     SaveActivity.this.startActivity(Intent.createChooser(i, "share image using"));
                     return;
                 }
-                Toast.makeText(SaveActivity.this, "Network Check", 0).show();
+                Toast.makeText(SaveActivity.this, "Network Check", Toast.LENGTH_SHORT).show();
             }
         });
         deleteLayout.setOnClickListener(new View.OnClickListener() {
@@ -253,7 +252,7 @@ public class SaveActivity extends Activity {
                     SaveActivity.this.startActivity(Intent.createChooser(share, "share image using"));
                     return;
                 }
-                Toast.makeText(SaveActivity.this, "Network Check", 0).show();
+                Toast.makeText(SaveActivity.this, "Network Check", Toast.LENGTH_SHORT).show();
             }
         });
     }

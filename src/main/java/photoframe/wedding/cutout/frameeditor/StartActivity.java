@@ -3,6 +3,7 @@ package photoframe.wedding.cutout.frameeditor;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Typeface;
@@ -185,7 +186,7 @@ public class StartActivity extends Activity implements View.OnClickListener {
             case R.id.camera_button:
                 // The capture intent throws while the declared camera permission is denied, so it
                 // is asked for again instead.
-                if (ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") != 0) {
+                if (ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(this, new String[]{"android.permission.CAMERA"}, 1);
                     return;
                 }
@@ -196,7 +197,7 @@ public class StartActivity extends Activity implements View.OnClickListener {
                 Uri fileUri = null;
                 // From API 24 a content URI from the app's ".provider" FileProvider is used. If
                 // getUriForFile throws, it falls back to a file URI.
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     try {
                         fileUri = FileProvider.getUriForFile(getApplicationContext(), getApplicationContext().getPackageName() + ".provider", this.cameraImageFile);
                     } catch (Exception e) {
@@ -246,22 +247,22 @@ public class StartActivity extends Activity implements View.OnClickListener {
         int storagePermissionState2 = ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE");
         int wifiPermissionState = ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_WIFI_STATE");
         List<String> reqPermissions = new ArrayList();
-        if (cameraPermissionState != 0) {
+        if (cameraPermissionState != PackageManager.PERMISSION_GRANTED) {
             reqPermissions.add("android.permission.CAMERA");
         }
-        if (storagePermissionState1 != 0) {
+        if (storagePermissionState1 != PackageManager.PERMISSION_GRANTED) {
             reqPermissions.add("android.permission.WRITE_EXTERNAL_STORAGE");
         }
-        if (storagePermissionState2 != 0) {
+        if (storagePermissionState2 != PackageManager.PERMISSION_GRANTED) {
             reqPermissions.add("android.permission.READ_EXTERNAL_STORAGE");
         }
-        if (wifiPermissionState != 0) {
+        if (wifiPermissionState != PackageManager.PERMISSION_GRANTED) {
             reqPermissions.add("android.permission.ACCESS_WIFI_STATE");
         }
         if (reqPermissions.isEmpty()) {
             return true;
         }
-        ActivityCompat.requestPermissions(this, (String[]) reqPermissions.toArray(new String[reqPermissions.size()]), 1);
+        ActivityCompat.requestPermissions(this, reqPermissions.toArray(new String[reqPermissions.size()]), 1);
         return false;
     }
 
@@ -270,10 +271,9 @@ public class StartActivity extends Activity implements View.OnClickListener {
         super.onActivityResult(requestCode, resultCode, data);
         // Any non-zero result code is treated as a success, for both the gallery branch and the
         // camera branch.
-        if (resultCode != 0) {
+        if (resultCode != RESULT_CANCELED) {
             if (requestCode == this.galleryRequestCode) {
                 if (data != null) {
-                    data.getData();
                     try {
                         this.pickedImageFile = FileUtils.fileFromUri(this, data.getData());
                     } catch (IOException e) {
